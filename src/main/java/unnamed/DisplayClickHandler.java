@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * <p>Handles click events on the player display</p>
+ */
+public final class DisplayClickHandler implements PlayerEvents.DisplayClickListener {
+
+    /**
+     * Must be assigned before the first click arrives, because handle dereferences it without a
+     * check.
+     */
+    PlayerView controller;
+
+    @Override
+    public final void handle(DisplayClickEvent event) {
+        MediaPlayerBase player = controller.resolvePlayer(controller.state.current);
+        // A player that is not a ClickablePlayer, including null, leaves the click unhandled.
+        if (player instanceof PlayerView.ClickablePlayer) {
+            PlayerView.ClickablePlayer handler = (PlayerView.ClickablePlayer) player;
+            controller.handleDisplayClick(handler);
+        }
+    }
+
+}

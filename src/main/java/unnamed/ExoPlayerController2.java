@@ -1,0 +1,538 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Pair;
+import android.view.Surface;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Wraps one player built from a URL: builds the media source, registers itself and a
+ * PlayerAnalytics instance as listeners, and fans events out to listener collections.
+ * Copy-on-write collections let listeners be added or removed while a notification loop runs.
+ */
+public final class ExoPlayerController2 implements ace, afo, PlayerCallbacks, PlaybackControlView.d, xe.b {
+    /**
+     * Shared by every instance; the policy is set once when the class loads.
+     */
+    private static final CookieManager cookieManager = new CookieManager();
+    Surface surface;
+    private boolean sourceErrored;
+    public final xj player;
+    private final agx trackSelector;
+    private final acr mediaSource;
+    public MetadataListener metadataListener;
+    private int lastState;
+    private boolean lastPlayWhenReady;
+    int playbackState;
+    private acz trackGroups;
+    private int selectedVideoTrack;
+    private int selectedAudioTrack;
+    private int selectedSubtitleTrack;
+    private int windowIndex;
+    public final MediaControlAdapter mediaControl;
+    private long positionMs;
+    boolean trackSelectionLocked;
+    private int savedTrackIndex;
+
+    public boolean seekable;
+    private final xj.b playerListener;
+    public final CopyOnWriteArrayList<PlayerCallbacks.PlaybackListener> videoListeners;
+    private final CopyOnWriteArraySet<TrackListener> trackListeners;
+    public final CopyOnWriteArraySet<PlaybackParamsListener> playbackParamListeners;
+    public final CopyOnWriteArraySet<CueListener> cueListeners;
+    public final CopyOnWriteArraySet<PlayerCallbacks.ItemListener> eventListeners;
+    private boolean autoStart;
+    boolean subtitleOverride;
+
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public ExoPlayerController2(Context context, String url, int contentType, boolean allowRedirects, Map<String, String> headers, Handler handler, ys drmCallback) {
+        playerListener = new xj.b() {
+            @Override
+            public final void a() {
+                if (!trackListeners.isEmpty()) {
+                    List<Format> videoFormats = getTrackFormats(0);
+                    if (videoFormats.size() > 1) {
+                        for (TrackListener listener : trackListeners) {
+                            // video index 0 stands for automatic selection, the formats start at 1
+                            int index = getTrackIndex(0);
+                            // Index 0 and index 1 both report videoFormats.get(0); index 3 reports
+                            // get(2).
+                            if (index > 0) {
+                                index -= 1;
+                            }
+                            listener.onVideoFormatChanged(videoFormats.get(index));
+                        }
+                    }
+                    List<Format> audioFormats = getTrackFormats(1);
+                    if (audioFormats.size() > 1) {
+                        Iterator<TrackListener> iterator = trackListeners.iterator();
+                        while (iterator.hasNext()) {
+                            TrackListener listener = iterator.next();
+                            // Unlike video, the audio index is used as a list position without a
+                            // shift.
+                            listener.onAudioFormatChanged(audioFormats.get(getTrackIndex(1)));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final void a(int width, int height, int rotationDegrees, float pixelRatio) {
+                Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
+                while (iterator.hasNext()) {
+                    PlayerCallbacks.PlaybackListener listener = iterator.next();
+                    listener.onVideoSizeChanged2(width, height, rotationDegrees, pixelRatio);
+                }
+            }
+        };
+        videoListeners = new CopyOnWriteArrayList<>();
+        trackListeners = new CopyOnWriteArraySet<>();
+        playbackParamListeners = new CopyOnWriteArraySet<>();
+        cueListeners = new CopyOnWriteArraySet<>();
+        eventListeners = new CopyOnWriteArraySet<>();
+        // Subtitles start at -1, meaning none selected; video and audio start at 0.
+        selectedSubtitleTrack = -1;
+        seekable = true;
+        ahr bandwidthMeter = new ahr();
+        agv.a trackSelectionFactory = new agv.a(bandwidthMeter);
+        trackSelector = new agx(trackSelectionFactory);
+        PlayerAnalytics analytics = new PlayerAnalytics(trackSelector);
+        // Throws IllegalStateException for a contentType outside -1..3, so construction fails
+        // there.
+        mediaSource = MediaSourceFactory.buildMediaSource(context, Uri.parse(url), contentType, allowRedirects, headers, handler, analytics);
+        // Null when its creation threw; the renderers factory then receives that null.
+        yl<yp> drmSessionManager = createDrmSessionManager(drmCallback, handler, analytics);
+        wq renderersFactory = new wq(context, drmSessionManager);
+        xj exoPlayer = player = wt.a(renderersFactory, trackSelector);
+
+        exoPlayer.a((xe.b) this);
+        exoPlayer.a((ace) this);
+        exoPlayer.a((afo) this);
+        exoPlayer.a((xe.b) analytics);
+        exoPlayer.a((xq) analytics);
+        exoPlayer.a((aje) analytics);
+        exoPlayer.a(playerListener);
+
+        exoPlayer.a(mediaSource);
+
+        mediaControl = new MediaControlAdapter(exoPlayer);
+        // With lastPlayWhenReady false by default, a first notifyStateChanged that computes state
+        // 1 with playWhenReady false reports nothing.
+        lastState = 1;
+        autoStart = true;
+        resetPosition();
+    }
+
+    /**
+     * Returns the first renderer that has at least one track group and whose type matches the
+     * mapping below; -1 when none does.
+     */
+    private int findRendererIndex(agz.a trackInfo, int type) {
+        for (int renderer = 0; renderer < trackInfo.a; renderer++) {
+            // the player's track type for selection type 0, 1 or 2
+            int trackType = type == 0 ? 2 : type == 1 ? 1 : type == 2 ? 3 : 4;
+            if (trackInfo.a(renderer).b != 0 && trackType == player.c(renderer)) {
+                return renderer;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Maps a flat index over all groups to (group, track). A group of length 0 still takes one
+     * position, as track 0. Sizes [2, 0, 3]: index 1 gives (0, 1), 2 gives (1, 0), 5 gives (2, 2).
+     * Null when the index is past the end.
+     */
+    private static Pair<Integer, Integer> findTrackPair(int index, acz groups) {
+        int position = 0;
+        for (int groupIndex = 0; groupIndex < groups.b; groupIndex++) {
+            acy group = groups.a(groupIndex);
+            if (group.a > 0) {
+                for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
+                    if (index == position) {
+                        return new Pair<>(groupIndex, trackIndex);
+                    }
+                    position++;
+                }
+            } else {
+                if (index == position) {
+                    return new Pair<>(groupIndex, 0);
+                }
+                position++;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Any Throwable during creation yields null instead of propagating.
+     */
+    private static yl<yp> createDrmSessionManager(ys drmCallback, Handler handler, PlayerAnalytics analytics) {
+        yj<yp> drmSessionManager = null;
+        try {
+            drmSessionManager = yj.a(drmCallback, null, handler, analytics);
+        } catch (yt e) {
+            // playback goes on without DRM
+        } catch (Throwable e) {
+            // playback goes on without DRM
+        }
+        return drmSessionManager;
+    }
+
+    /**
+     * Listeners hear only changes of the (playWhenReady, state) pair; equal repeats are swallowed.
+     * playbackState 2 always reports 5, and playbackState 3 turns a player state of 1 into 5.
+     */
+    private void notifyStateChanged() {
+        boolean playWhenReady = player.b();
+        int state;
+        if (playbackState == 2) {
+            state = 5;
+        } else {
+            state = player.a();
+            if (playbackState == 3 && state == 1) {
+                state = 5;
+            }
+        }
+        if (lastPlayWhenReady != playWhenReady || lastState != state) {
+            Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
+            while (iterator.hasNext()) {
+                PlayerCallbacks.PlaybackListener listener = iterator.next();
+                listener.onStateChanged2(playWhenReady, state);
+            }
+            lastPlayWhenReady = playWhenReady;
+            lastState = state;
+        }
+    }
+
+    private void updatePosition() {
+        windowIndex = player.i();
+        positionMs = Math.max(0L, player.q());
+    }
+
+    private void resetPosition() {
+        windowIndex = -1;
+        positionMs = -9223372036854775807L;
+    }
+
+    public final void setVolume(float value) {
+        xd params = new xd(value, value);
+        player.a(params);
+    }
+
+    /**
+     * The index is stored before track info is checked, so getTrackIndex returns it even when
+     * nothing could be applied yet. Video 0 and audio -1 take the trackSelector.a(rendererIndex)
+     * path instead of an override.
+     */
+    public final void selectTrack(int type, int index) {
+        if (2 == type) {
+            selectSubtitleTrack(index);
+        } else if (type == 0) {
+            selectedVideoTrack = index;
+            agz.a trackInfo = trackSelector.a();
+            if (trackInfo != null) {
+                int rendererIndex = findRendererIndex(trackInfo, 0);
+                if (index == 0) {
+                    trackSelector.a(rendererIndex);
+                } else {
+                    // Video index 0 is automatic, so video index 3 selects flat track 2; audio
+                    // indices are used unshifted.
+                    int trackIndex = index - 1;
+                    acz groups = trackInfo.a(rendererIndex);
+                    if (groups.b != 0) {
+                        agy.a selectionFactory = new agy.a();
+                        Pair tracksPair = findTrackPair(trackIndex, groups);
+                        agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
+                        trackSelector.a(rendererIndex, groups, override);
+                    }
+                }
+            }
+        } else if (1 == type) {
+            selectedAudioTrack = index;
+            agz.a trackInfo = trackSelector.a();
+            if (trackInfo != null) {
+                int rendererIndex = findRendererIndex(trackInfo, 1);
+                if (-1 == index) {
+                    trackSelector.a(rendererIndex);
+                } else {
+                    acz groups = trackInfo.a(rendererIndex);
+                    if (groups.b != 0) {
+                        agy.a selectionFactory = new agy.a();
+                        Pair tracksPair = findTrackPair(index, groups);
+                        agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
+                        trackSelector.a(rendererIndex, groups, override);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void seekTo(long positionMs) {
+        player.a(positionMs);
+    }
+
+    @Override
+    public final void a(acz groups, ahb selections) {
+        // Reference comparison: the body runs once per new groups object, and repeated callbacks
+        // with the same object do nothing.
+        if (groups != trackGroups) {
+            agz.a trackInfo = trackSelector.a();
+            if (trackInfo != null) {
+                trackInfo.c(2);
+                trackInfo.c(1);
+            }
+            trackGroups = groups;
+        }
+    }
+
+    public final void setSurface(Surface newSurface) {
+        surface = newSurface;
+        player.a(newSurface);
+    }
+
+    public final void addVideoListener(PlayerCallbacks.PlaybackListener listener) {
+        videoListeners.add(listener);
+    }
+
+    public final void addCueListener(CueListener listener) {
+        cueListeners.add(listener);
+    }
+
+    public final void addTrackListener(TrackListener listener) {
+        trackListeners.add(listener);
+    }
+
+    @Override
+    public final void a(Metadata metadata) {
+        if (metadataListener != null) {
+            metadataListener.onMetadata(metadata);
+        }
+    }
+
+    @Override
+    public final void a(List<aff> cues) {
+        // A null cue list is dropped; every update carries the current subtitleOverride flag.
+        if (cues != null) {
+            for (CueListener cueOutput : cueListeners) {
+                cueOutput.onCuesChanged(cues, subtitleOverride);
+            }
+        }
+    }
+
+    @Override
+    public final void a(wr error) {
+        playbackState = 1;
+        sourceErrored = true;
+        boolean shouldRetry = false;
+        if (error.a == 0) {
+            for (Throwable cause = error.a(); cause != null; cause = cause.getCause()) {
+                if (cause instanceof ack) {
+                    shouldRetry = true;
+                    break;
+                }
+            }
+        }
+        if (shouldRetry) {
+            // prepare the source again from a fresh position
+            resetPosition();
+            // startPlayback clears sourceErrored and sets playbackState 3 before the source is
+            // handed over again. This path does not notify error listeners.
+            startPlayback();
+            player.a(mediaSource, true, true);
+        } else {
+            Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
+            while (iterator.hasNext()) {
+                PlayerCallbacks.PlaybackListener listener = iterator.next();
+                listener.onError2(error);
+            }
+            playbackState = 1;
+            notifyStateChanged();
+            updatePosition();
+        }
+    }
+
+    @Override
+    public final void a(xd playbackParameters) {
+        Iterator<PlaybackParamsListener> iterator = playbackParamListeners.iterator();
+        while (iterator.hasNext()) {
+            PlaybackParamsListener listener = iterator.next();
+            listener.onPlaybackParams(playbackParameters);
+        }
+    }
+
+    @Override
+    public final void a(xk timeline, Object manifest) {
+        Iterator<PlayerCallbacks.ItemListener> iterator = eventListeners.iterator();
+        while (iterator.hasNext()) {
+            PlayerCallbacks.ItemListener listener = iterator.next();
+            listener.onItemEvent(timeline);
+        }
+        if (manifest instanceof ael) {
+            seekable = ((ael) manifest).b.j;
+        } else if (manifest instanceof adv) {
+            seekable = !((adv) manifest).d;
+        } else {
+            seekable = true;
+        }
+    }
+
+    @Override
+    public final void a(boolean value) {
+    }
+
+    @Override
+    public final void a(boolean playWhenReady, int state) {
+        notifyStateChanged();
+    }
+
+    /**
+     * Sets playbackState 3, so a later player state of 1 is reported as 5 until an error sets it
+     * back to 1.
+     */
+    public final void startPlayback() {
+        sourceErrored = false;
+        playbackState = 3;
+        player.a(surface);
+        notifyStateChanged();
+    }
+
+    @Override
+    public final void b(int reason) {
+        // Position is refreshed only while the last source error is unresolved; startPlayback
+        // clears the flag.
+        if (sourceErrored) {
+            updatePosition();
+        }
+    }
+
+    public final void removeTrackListener(TrackListener listener) {
+        trackListeners.remove(listener);
+    }
+
+    @Override
+    public final void b(boolean value) {
+    }
+
+    @Override
+    public final void b_(int value) {
+    }
+
+    @Override
+    public final void c(int value) {
+    }
+
+    public final void setTrackSelectionLocked(boolean locked) {
+        // The video index is saved only on a false-to-true change; repeated calls with the same
+        // value keep the earlier snapshot.
+        if (trackSelectionLocked != locked) {
+            trackSelectionLocked = locked;
+            if (locked) {
+                savedTrackIndex = getTrackIndex(0);
+            }
+        }
+    }
+
+    /**
+     * Index -1 turns subtitles off and clears subtitleOverride; any other index applies only when
+     * a subtitle renderer exists. The index is stored in every case.
+     */
+    public final void selectSubtitleTrack(int index) {
+        selectedSubtitleTrack = index;
+        agz.a trackInfo = trackSelector.a();
+        if (trackInfo != null) {
+            int rendererIndex = findRendererIndex(trackInfo, 2);
+            if (-1 == index) {
+                subtitleOverride = false;
+                trackSelector.a(rendererIndex);
+            } else if (rendererIndex >= 0) {
+                acz groups = trackInfo.a(rendererIndex);
+                if (groups.b != 0) {
+                    agy.a selectionFactory = new agy.a();
+                    Pair tracksPair = findTrackPair(index, groups);
+                    agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
+                    trackSelector.a(rendererIndex, groups, override);
+                }
+            }
+        }
+    }
+
+    public final void setPlayWhenReady(boolean playWhenReady) {
+        player.a(playWhenReady);
+    }
+
+    public final int getTrackIndex(int type) {
+        if (type == 0) {
+            return selectedVideoTrack;
+        }
+        if (2 == type) {
+            return selectedSubtitleTrack;
+        }
+        if (1 == type) {
+            return selectedAudioTrack;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void e_() {
+    }
+
+    /**
+     * All formats of the matching renderer, group after group; groups of length 0 add nothing.
+     * Never null: empty when no track info or renderer exists.
+     */
+    public final List<Format> getTrackFormats(int type) {
+        ArrayList<Format> formatArrayList = new ArrayList<>();
+        agz.a trackInfo = trackSelector.a();
+        if (trackInfo != null) {
+            int rendererIndex = findRendererIndex(trackInfo, type);
+            if (rendererIndex >= 0) {
+                acz groups = trackInfo.a(rendererIndex);
+                for (int i = 0; i < groups.b; i += 1) {
+                    acy group = groups.a(i);
+                    for (int j = 0; j < group.a; j += 1) {
+                        Format format = group.a(j);
+                        formatArrayList.add(format);
+                    }
+                }
+            }
+        }
+        return formatArrayList;
+    }
+
+    public interface PlaybackParamsListener {
+        void onPlaybackParams(xd playbackParameters);
+    }
+
+    public interface CueListener {
+        void onCuesChanged(List<aff> cues, boolean subtitleOverride);
+    }
+
+    public interface TrackListener {
+        void onVideoFormatChanged(Format format);
+
+        void onAudioFormatChanged(Format format);
+    }
+
+    public interface MetadataListener {
+        void onMetadata(Metadata metadata);
+    }
+}

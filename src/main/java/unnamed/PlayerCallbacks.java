@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Callbacks to send back data to the client.
+ */
+public interface PlayerCallbacks {
+    /**
+     * ExoPlayerController implements this but acts only on video size changes.
+     */
+    interface PlaybackListener {
+        void onStateChanged2(boolean playWhenReady, int playbackState);
+
+        void onVideoSizeChanged2(int width, int height, int unAppliedRotationDegrees, float pixelWidthHeightRatio);
+
+        void onError2(Exception e);
+
+    }
+
+    interface ItemListener {
+        void onItemEvent(ItemEvent event);
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface PlayerCallbacks2 {
+    void onBufferUpdate(String str, int i, double d, double d2);
+
+    void onError(String str, String str2, Exception exc);
+
+    void onReady(String str);
+
+    void onTimeUpdate(String str, double d, double d2, double d3);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class StateProgressPoller extends ProgressPoller {
+    private final PlayerCallbacks2 listener;
+    private MediaPlayerBase media;
+    private final ExoPlayerController2 player;
+    private int lastState = -1;
+
+    public StateProgressPoller(PlayerCallbacks2 multiplexer, ExoPlayerController2 player, MediaPlayerBase mediaPlayer) {
+        this.listener = multiplexer;
+        this.player = player;
+        this.media = mediaPlayer;
+    }
+
+    @Override // unnamed.ProgressPoller
+    public final void tick() {
+        int bufferedPercentage = this.player.player.getBufferedPercentage();
+        if (bufferedPercentage != this.lastState) {
+            this.lastState = bufferedPercentage;
+            double currentTime = this.media.getCurrentTime() / 1000.0d;
+            double duration = this.media.getDuration() / 1000.0d;
+            if (currentTime > duration && duration > 0.0d) {
+                currentTime = duration;
+            }
+            this.listener.onBufferUpdate(this.media.getProviderId(), bufferedPercentage, currentTime, duration);
+        }
+    }
+}

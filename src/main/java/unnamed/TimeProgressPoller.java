@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class TimeProgressPoller extends ProgressPoller {
+    protected final MediaPlayerBase media;
+    private final PlayerCallbacks2 multiplexer;
+
+    public TimeProgressPoller(PlayerCallbacks2 multiplexer, MediaPlayerBase mediaPlayer) {
+        this.multiplexer = multiplexer;
+        this.media = mediaPlayer;
+    }
+
+    @Override // unnamed.ProgressPoller
+    public final void tick() {
+        double currentTime = this.media.getCurrentTime() / 1000.0d;
+        double duration = this.media.getDuration() / 1000.0d;
+        if (currentTime > duration && duration > 0.0d) {
+            currentTime = duration;
+        }
+        this.multiplexer.onTimeUpdate(this.media.getProviderId(), currentTime, currentTime, duration);
+    }
+}
