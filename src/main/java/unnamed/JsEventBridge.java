@@ -383,6 +383,24 @@ public final class JsEventBridge implements EventDispatcher {
 
     }
 
+    @Override
+    public final void addControlsListener(final PlayerEvents.ControlsListener listener) {
+        controlsListeners.add(listener);
+
+    }
+
+    @Override
+    public final void addErrorListener(final PlayerEvents.ErrorListener listener) {
+        errorListeners.add(listener);
+
+    }
+
+    @Override
+    public final void addSeekListener(final PlayerEvents.SeekListener listener) {
+        seekListeners.add(listener);
+
+    }
+
     /**
      * <p>Handles error events</p>
      */
@@ -1126,6 +1144,25 @@ public final class JsEventBridge implements EventDispatcher {
     @android.webkit.JavascriptInterface
     public final void onSetupError(String data) {
         final SetupErrorEvent event = EventParser.parseSetupError(data);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (PlayerEvents.SetupErrorListener listener : setupErrorListeners) {
+                    if (listener != null) {
+                        listener.handle(event);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * A setup failure on the native side, such as a core copy that failed, reaches the same
+     * listeners as one reported by the page.
+     */
+    @Override
+    public final void onSetupError(String message, Exception cause) {
+        final SetupErrorEvent event = new SetupErrorEvent(message);
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ErrorEvent {
+    private final String message;
+    private final Exception exception;
+
+    public ErrorEvent(String message, Exception exception) {
+        this.message = message;
+        this.exception = exception;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A track that a TrackGroups group holds.
+ */
+public interface MediaTrack {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum PlaybackState {
+    IDLE, BUFFERING, PLAYING, PAUSED, COMPLETE
+}

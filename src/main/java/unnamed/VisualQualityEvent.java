@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class VisualQualityEvent {
+    private final int quality;
+
+    public VisualQualityEvent(int quality) {
+        this.quality = quality;
+    }
+
+    public int getQuality() {
+        return quality;
+    }
+}
