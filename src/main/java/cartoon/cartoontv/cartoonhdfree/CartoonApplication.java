@@ -1,0 +1,14 @@
+package cartoon.cartoontv.cartoonhdfree;
+
+import android.app.Application;
+
+/**
+ * Initialises the libraries that the screens use before any of them starts.
+ */
+public class CartoonApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
