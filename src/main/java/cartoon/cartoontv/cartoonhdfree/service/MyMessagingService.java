@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import cartoon.cartoontv.cartoonhdfree.R;
@@ -13,8 +14,6 @@ import cartoon.cartoontv.cartoonhdfree.activity.MainActivity;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-
-import unnamed.Notifications;
 
 /**
  * onMessageReceived only calls super. The notification is built from the raw intent in a(Intent).
@@ -70,8 +69,8 @@ public class MyMessagingService extends FirebaseMessagingService {
         // Every earlier notification from this app is cleared first. The fixed notificationId also
         // replaces the previous one, so at most one remains.
         mNotifyMgr.cancelAll();
-        Notifications.Builder mBuilder =
-                new Notifications.Builder(this).
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this).
                         setSmallIcon(R.mipmap.ic_launcher).
                         setContentTitle(title).
                         setContentText(body).setAutoCancel(true);
