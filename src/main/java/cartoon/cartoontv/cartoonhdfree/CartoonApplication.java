@@ -2,6 +2,8 @@ package cartoon.cartoontv.cartoonhdfree;
 
 import android.app.Application;
 
+import com.firebase.client.Firebase;
+
 /**
  * Initialises the libraries that the screens use before any of them starts.
  */
@@ -10,5 +12,6 @@ public class CartoonApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Firebase.setAndroidContext(this);
     }
 }

@@ -22,7 +22,7 @@ import com.firebase.client.ValueEventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Episode;
+import unnamed.CheckMovie;
 
 /**
  * Shows each child of the "video" node as an Episode. The title is built from the child's key and
@@ -32,7 +32,7 @@ public class CheckActivity extends AppCompatActivity {
 
     @Bind(R.id.recycler_view_movie_check)
     RecyclerView recyclerView;
-    List<Episode> movies;
+    List<CheckMovie> movies;
     AdapterCheckMovide adapter;
 
     @Override
@@ -41,7 +41,7 @@ public class CheckActivity extends AppCompatActivity {
         setContentView(R.layout.activity_check);
 
         ButterKnife.bind(this);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         Firebase ref = new Firebase("https://YOUR_PROJECT_ID.firebaseio.com/");
         // This listener runs again on every change under "video", so each run builds a new list,
@@ -54,7 +54,7 @@ public class CheckActivity extends AppCompatActivity {
                 movies = new ArrayList<>();
                 for (DataSnapshot snapshot : children) {
                     Log.e("datasnap", snapshot.getValue().toString() + " a " + snapshot.getKey());
-                    movies.add(new Episode("Broad Lion Espisode " + snapshot.getKey(), snapshot.getValue().toString()));
+                    movies.add(new CheckMovie("Broad Lion Espisode " + snapshot.getKey(), snapshot.getValue().toString()));
 
                 }
 
@@ -63,7 +63,7 @@ public class CheckActivity extends AppCompatActivity {
 
                 adapter = new AdapterCheckMovide(CheckActivity.this, movies);
                 recyclerView.setAdapter(adapter);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
