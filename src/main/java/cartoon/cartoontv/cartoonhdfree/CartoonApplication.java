@@ -2,6 +2,9 @@ package cartoon.cartoontv.cartoonhdfree;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 /**
  * Initialises the libraries that the screens use before any of them starts.
  */
@@ -10,5 +13,7 @@ public class CartoonApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The bookmark list shows its posters through the Universal Image Loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import unnamed.aji;
-import unnamed.ajj;
-import unnamed.bux;
+import unnamed.AdRequestConfig;
+import unnamed.AdSizeConfig;
+import com.google.gson.Gson;
 import unnamed.AppConstants;
-import unnamed.BookmarkStore;
+import unnamed.BookmarkStorage;
 import unnamed.MovieDetail;
 import unnamed.NetworkUtils;
-import unnamed.RemoveListener;
+import unnamed.BookmarkCallback;
 
 /**
  * Lists the bookmarks kept by BookmarkStore as a JSON array string. Tapping a row opens its detail
@@ -51,12 +51,12 @@ public class BookMarkActivity extends AppCompatActivity {
     ArrayList<MovieDetail> bookmarks = new ArrayList<>();
 
     AdView adView;
-    aji adRequest;
+    AdRequestConfig adRequest;
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -65,9 +65,9 @@ public class BookMarkActivity extends AppCompatActivity {
      */
     void loadBookmarks(){
         try {
-            bux jsonMapper = new bux();
+            Gson jsonMapper = new Gson();
             JSONArray listChapJson = new JSONArray();
-            String listChap = new BookmarkStore(BookMarkActivity.this).get();
+            String listChap = new BookmarkStorage(BookMarkActivity.this).getBookmarks();
             if (listChap != null && !listChap.isEmpty()) {
                 Log.d("dev", "setbtnBookMark: " + listChap);
                 listChapJson = new JSONArray(listChap);
@@ -76,7 +76,7 @@ public class BookMarkActivity extends AppCompatActivity {
             // duplicating entries.
             bookmarks.clear();
             for (int i = 0; i < listChapJson.length(); i++) {
-                MovieDetail chapDTO = jsonMapper.a(listChapJson.get(i).toString(), MovieDetail.class);
+                MovieDetail chapDTO = jsonMapper.fromJson(listChapJson.get(i).toString(), MovieDetail.class);
                 bookmarks.add(chapDTO);
             }
             adapter.notifyDataSetChanged();
@@ -85,9 +85,9 @@ public class BookMarkActivity extends AppCompatActivity {
         }
 
 
-        // adView.a is only called with the request when at least one bookmark was loaded.
+        // adView.loadAd is only called with the request when at least one bookmark was loaded.
         if (bookmarks.size()!=0){
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
 
     }
@@ -103,21 +103,21 @@ public class BookMarkActivity extends AppCompatActivity {
         // the cast fails.
         View adContainer = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        adView.setAdSize(ajj.a);
+        adView.setAdSize(AdSizeConfig.DEFAULT);
         adView.setAdUnitId(AppConstants.BANNER_AD_UNIT_ID);
         ((RelativeLayout) adContainer).addView(adView);
-        adRequest = new aji.a().a();
+        adRequest = new AdRequestConfig.Builder().build();
 
-        adapter = new AdapterAllMovie(this, 0, bookmarks, new RemoveListener() {
+        adapter = new AdapterAllMovie(this, 0, bookmarks, new BookmarkCallback() {
             @Override
-            public void onRemove(final int position) {
+            public void onBookmark(final int position) {
                 NetworkUtils.showConfirmDialog(BookMarkActivity.this, "Remove from bookmark", "CANCEL", "OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            bux jsonMapper = new bux();
+                            Gson jsonMapper = new Gson();
                             JSONArray listChapJson = new JSONArray();
-                            String listChap = new BookmarkStore(BookMarkActivity.this).get();
+                            String listChap = new BookmarkStorage(BookMarkActivity.this).getBookmarks();
                             if (listChap != null && !listChap.isEmpty()) {
                                 Log.d("dev", "setbtnBookMark: " + listChap);
                                 listChapJson = new JSONArray(listChap);
@@ -125,12 +125,12 @@ public class BookMarkActivity extends AppCompatActivity {
                             // check book mark
 
                             for (int j=0; j<listChapJson.length();j++){
-                                MovieDetail chapDTO = jsonMapper.a(listChapJson.get(j).toString(), MovieDetail.class);
+                                MovieDetail chapDTO = jsonMapper.fromJson(listChapJson.get(j).toString(), MovieDetail.class);
                                 // Stored entries are matched to the tapped row by url, not by
                                 // index.
                                 if (chapDTO.url.equals(bookmarks.get(position).url)) {
                                     listChapJson.remove(j);
-                                    new BookmarkStore(BookMarkActivity.this).save(listChapJson.toString());
+                                    new BookmarkStorage(BookMarkActivity.this).saveBookmarks(listChapJson.toString());
                                 }
                             }
                         }catch (Exception e){

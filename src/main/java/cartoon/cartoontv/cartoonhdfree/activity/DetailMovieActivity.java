@@ -56,10 +56,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import unnamed.AdRequestConfig;
 import unnamed.AdSizeConfig;
-import unnamed.JsonMapper;
-import unnamed.JsonNode;
-import unnamed.DocumentFetcher;
-import unnamed.ElementList;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 import unnamed.TabPagerAdapter;
 import unnamed.NetworkUtils;
 import unnamed.AppConstants;
@@ -116,7 +116,7 @@ public class DetailMovieActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (NetworkUtils.isNetworkAvailable(DetailMovieActivity.this)) {
                         Intent intent = new Intent(DetailMovieActivity.this, PlayMovieActivity.class);
-                        intent.putExtra(AppConstants.EXTRA_MOVIE_URL, resumeUrl);
+                        intent.putExtra(AppConstants.extraEpisodeUrl, resumeUrl);
                         intent.putExtra("KEY_SEND_NAME", movieTitle);
                         startActivity(intent);
                     }
@@ -137,7 +137,7 @@ public class DetailMovieActivity extends AppCompatActivity {
                 // Set url before the duplicate check, so the comparison and the stored entry both
                 // use this page's address.
                 movieInfo.url = movieUrl;
-                JsonMapper gson = new JsonMapper();
+                Gson gson = new Gson();
                 JSONArray jsonArray = new JSONArray();
                 String json = new BookmarkStorage(this).getBookmarks();
                 if (json != null && !json.isEmpty()) {
@@ -152,7 +152,7 @@ public class DetailMovieActivity extends AppCompatActivity {
                     }
                 }
                 if (!isExist) {
-                    JsonNode jsonObject = (JsonNode) gson.toJsonTree(movieInfo);
+                    JsonObject jsonObject = (JsonObject) gson.toJsonTree(movieInfo);
                     Log.d("dev", "setbtnBookMark: " + jsonObject.toString());
                     jsonArray.put(jsonObject);
                     new BookmarkStorage(this).saveBookmarks(jsonArray.toString());
@@ -168,7 +168,7 @@ public class DetailMovieActivity extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -191,18 +191,18 @@ public class DetailMovieActivity extends AppCompatActivity {
     void loadMovieInfo() {
         try {
             movieInfo = new MovieDetail();
-            Element info = document.c("cat-img-desc");
+            Element info = document.getElementById("cat-img-desc");
 
-            movieInfo.imageUrl = info.b("img").first().f("src");
-            movieInfo.name = info.b("img").first().f("alt");
+            movieInfo.imageUrl = info.getElementsByTag("img").first().attr("src");
+            movieInfo.name = info.getElementsByTag("img").first().attr("alt");
             tvTitle.setText(movieInfo.name.toUpperCase());
             movieTitle = movieInfo.name;
             try {
-                ElementList genres = document.c("cat-genre").b("a");
+                Elements genres = document.getElementById("cat-genre").getElementsByTag("a");
                 movieInfo.genres = "";
                 for (Element g : genres) {
                     // Genres "Action", "Comedy" build " , Action , Comedy".
-                    movieInfo.genres += " , " + g.r();
+                    movieInfo.genres += " , " + g.text();
                 }
                 // trim gives ", Action , Comedy", and substring(1) gives " Action , Comedy". With
                 // no genres, substring(1) on an empty string throws, and the catch leaves genres
@@ -211,7 +211,7 @@ public class DetailMovieActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
             try {
-                movieInfo.description = info.d("iltext").first().b("p").first().r();
+                movieInfo.description = info.getElementsByClass("iltext").first().getElementsByTag("p").first().text();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -363,9 +363,9 @@ public class DetailMovieActivity extends AppCompatActivity {
      * Reads the player page held in document and starts the playlist fetch.
      */
     void parsePlaylist() {
-        Element pcat = document.c("pcat-main");
-        Log.e("pcat", pcat.l_());
-        String pcatContent = pcat.l_();
+        Element pcat = document.getElementById("pcat-main");
+        Log.e("pcat", pcat.html());
+        String pcatContent = pcat.html();
         String playlistRegex = "playlist:.*\"";
         Pattern pattern = Pattern.compile(playlistRegex);
         Matcher matcher = pattern.matcher(pcatContent);
@@ -393,7 +393,7 @@ public class DetailMovieActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                document = DocumentFetcher.connect(playlistUrl).get();
+                document = Jsoup.connect(playlistUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -424,7 +424,7 @@ public class DetailMovieActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                document = DocumentFetcher.connect(playerPageUrl).get();
+                document = Jsoup.connect(playerPageUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -455,7 +455,7 @@ public class DetailMovieActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                document = DocumentFetcher.connect(movieUrl).get();
+                document = Jsoup.connect(movieUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -477,7 +477,7 @@ public class DetailMovieActivity extends AppCompatActivity {
                 // PlayerPageFetchTask overwrites document.
                 loadMovieInfo();
                 try {
-                    playerPageUrl = document.c("cat-playlist-butons").b("a").attr("href");
+                    playerPageUrl = document.getElementById("cat-playlist-butons").getElementsByTag("a").attr("href");
                     new PlayerPageFetchTask().execute();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,10 +14,11 @@ import butterknife.ButterKnife;
 
 import cartoon.cartoontv.cartoonhdfree.R;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 import unnamed.BookmarkCallback;
-import unnamed.ImageDisplayer;
 import unnamed.MovieDetail;
 import unnamed.NetworkUtils;
 
@@ -71,7 +72,7 @@ public class AdapterAllMovie extends ArrayAdapter<MovieDetail> {
             tv4.setText(item.fourthLine);
         } catch (Exception e) {
         }
-        ImageDisplayer.getInstance().displayImage(item.imageUrl, imgComic,
+        ImageLoader.getInstance().displayImage(item.imageUrl, imgComic,
                 NetworkUtils.optionsWithPlaceholder(R.mipmap.ic_launcher));
         btnBookMark.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class AllMovieAdapter extends RecyclerView.Adapter {
         // the position up again.
         final MovieItem item = movies.get(position);
         try {
-            holder.tvNameMovie.setText(item.name);
+            holder.tvNameMovie.setText(item.title);
         } catch (Exception e) {
         }
         holder.btnMovie.setOnClickListener(new View.OnClickListener() {
@@ -71,9 +71,8 @@ public class AllMovieAdapter extends RecyclerView.Adapter {
 
     void openDetail(MovieItem item) {
         Intent intent = new Intent(context, DetailMovieActivity.class);
-        // The link travels under AppConstants.MOVIE_LINK, the same key the other movie adapters
-        // use.
-        intent.putExtra(AppConstants.MOVIE_LINK, item.link);
+        // The link travels under AppConstants.EXTRA_MOVIE_URL, the key the detail screen reads.
+        intent.putExtra(AppConstants.EXTRA_MOVIE_URL, item.link);
         context.startActivity(intent);
         // The interstitial is only shown when the context is a MainActivity. Any other host fails
         // the cast and skips the ad, and the detail screen is already started either way.

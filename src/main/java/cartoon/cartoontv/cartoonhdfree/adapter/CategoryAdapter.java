@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(SubActivityViewHolder holder, int position) {
         CategoryItem item = categories.get(position);
-        holder.tvNameCatalog.setText(item.name);
+        holder.tvNameCatalog.setText(item.title);
         // A fresh LayoutManager is needed for each bind, because one instance cannot be attached
         // to two RecyclerViews.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);

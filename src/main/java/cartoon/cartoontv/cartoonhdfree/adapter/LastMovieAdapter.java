@@ -55,16 +55,16 @@ public class LastMovieAdapter extends RecyclerView.Adapter {
     public void bindHolder(SubActivityViewHolder holder, int position) {
         final MovieItem item = movies.get(position);
         try {
-            holder.tvNameMovie.setText(item.name);
-            // An empty status hides the label. A null status throws on isEmpty, and the catch
+            holder.tvNameMovie.setText(item.title);
+            // An empty time hides the label. A null time throws on isEmpty, and the catch
             // below hides the label the same way.
-            if (item.status.isEmpty()) {
+            if (item.time.isEmpty()) {
                 holder.tvTStatusMovie.setVisibility(View.GONE);
             } else
                 holder.tvTStatusMovie.setVisibility(View.VISIBLE);
-            // Runs for both branches. For an empty status it only sets blank text on a hidden
+            // Runs for both branches. For an empty time it only sets blank text on a hidden
             // view.
-            holder.tvTStatusMovie.setText(item.status);
+            holder.tvTStatusMovie.setText(item.time);
         } catch (Exception e) {
             // Any failure while filling the row leaves the status label hidden, so a stale label
             // from a recycled row is not shown.
@@ -82,9 +82,8 @@ public class LastMovieAdapter extends RecyclerView.Adapter {
 
     void openDetail(MovieItem item) {
         Intent intent = new Intent(context, DetailMovieActivity.class);
-        // The extra key must match the one DetailMovieActivity reads. All movie adapters here use
-        // AppConstants.MOVIE_LINK.
-        intent.putExtra(AppConstants.MOVIE_LINK, item.link);
+        // The extra key must match the one DetailMovieActivity reads, AppConstants.EXTRA_MOVIE_URL.
+        intent.putExtra(AppConstants.EXTRA_MOVIE_URL, item.link);
         Log.d("lam", "onClick: " + item.link);
         context.startActivity(intent);
     }

@@ -16,10 +16,11 @@ import butterknife.ButterKnife;
 import cartoon.cartoontv.cartoonhdfree.R;
 import cartoon.cartoontv.cartoonhdfree.activity.DetailMovieActivity;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
-import unnamed.ImageLoader;
 import unnamed.MovieItem;
 
 /**
@@ -58,10 +59,10 @@ public class MovieHorizoltalAdapter extends RecyclerView.Adapter {
         try {
             // Requests a fixed 200 by 270 size, so every poster in the strip loads at the same
             // size whatever the source image.
-            ImageLoader.with(context).load(item.imageUrl)
+            Picasso.with(context).load(item.imageUrl)
                     .resize(200, 270)
                     .into(holder.imgMovie);
-            holder.tvNameMovie.setText(item.name);
+            holder.tvNameMovie.setText(item.title);
         } catch (Exception e) {
         }
         // The listener is set outside the try, so a row stays tappable even if loading the image
@@ -76,7 +77,7 @@ public class MovieHorizoltalAdapter extends RecyclerView.Adapter {
 
     void openDetail(MovieItem item) {
         Intent intent = new Intent(context, DetailMovieActivity.class);
-        intent.putExtra(AppConstants.MOVIE_LINK, item.link);
+        intent.putExtra(AppConstants.EXTRA_MOVIE_URL, item.link);
         Log.d("lam", "onClick: " + item.link);
         context.startActivity(intent);
     }

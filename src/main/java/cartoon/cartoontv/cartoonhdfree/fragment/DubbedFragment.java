@@ -23,7 +23,7 @@ import org.jsoup.nodes.Element;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
-import unnamed.DocumentFetcher;
+import org.jsoup.Jsoup;
 import unnamed.MovieItem;
 
 /**
@@ -69,11 +69,11 @@ public class DubbedFragment extends BaseFragment {
      */
     void loadMovies() {
         try {
-            for (Element movieItem : document.c("ddmcc_container").b("li")) {
+            for (Element movieItem : document.getElementById("ddmcc_container").getElementsByTag("li")) {
                 try {
                     MovieItem movie = new MovieItem();
-                    movie.url = movieItem.b("a").d().f("href");
-                    movie.title = movieItem.b("a").d().r();
+                    movie.link = movieItem.getElementsByTag("a").first().attr("href");
+                    movie.title = movieItem.getElementsByTag("a").first().text();
                     movies.add(movie);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -115,7 +115,7 @@ public class DubbedFragment extends BaseFragment {
             try {
                 // Runs off the main thread. On IOException the document keeps its old value (null
                 // on first load), and onPostExecute then adds nothing.
-                document = DocumentFetcher.connect(AppConstants.baseUrl + AppConstants.dubbedPath)
+                document = Jsoup.connect(AppConstants.BASE_URL + AppConstants.dubbedPath)
                         .get();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -58,7 +58,7 @@ public class EpisodeFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), PlayMovieActivity.class);
                     intent.putExtra(AppConstants.extraEpisodeUrl, episodes.get(position).url);
                     // Throws ClassCastException if the host is any other activity.
-                    intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.title);
+                    intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.name);
                     intent.putExtra("KEY_SEND_NAME", ((DetailMovieActivity) getActivity()).movieTitle);
                     startActivity(intent);
                 }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cartoon.cartoontv.cartoonhdfree.R;
-import cartoon.cartoontv.cartoonhdfree.adapter.SearchMovieAdapter;
+import cartoon.cartoontv.cartoonhdfree.adapter.MovieHorizoltalAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.jsoup.nodes.Element;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
-import unnamed.DocumentFetcher;
+import org.jsoup.Jsoup;
 import unnamed.MovieItem;
 
 /**
@@ -38,7 +38,7 @@ public class Home1Fragment extends BaseFragment {
     RelativeLayout layoutProgressBar;
 
     private GridLayoutManager gridLayoutManager;
-    SearchMovieAdapter adapter;
+    MovieHorizoltalAdapter adapter;
     Document document;
     /**
      * Cleared at the start of each loadLatest, so each fetch replaces the grid instead of adding
@@ -56,7 +56,7 @@ public class Home1Fragment extends BaseFragment {
         rvMovie.setHasFixedSize(true);
         rvMovie.setLayoutManager(gridLayoutManager);
 
-        adapter = new SearchMovieAdapter(getActivity(), movies);
+        adapter = new MovieHorizoltalAdapter(getActivity(), movies);
         rvMovie.setAdapter(adapter);
 
         new LatestLoadTask().execute();
@@ -72,11 +72,11 @@ public class Home1Fragment extends BaseFragment {
     void loadLatest() {
         movies.clear();
         try {
-            for (Element movieItem : document.c("blog").d("cerceve")) {
+            for (Element movieItem : document.getElementById("blog").getElementsByClass("cerceve")) {
                 MovieItem movie = new MovieItem();
-                movie.imageUrl = movieItem.b("img").d().f("src");
-                movie.url = movieItem.b("a").d().f("href");
-                movie.title = movieItem.b("a").d().r();
+                movie.imageUrl = movieItem.getElementsByTag("img").first().attr("src");
+                movie.link = movieItem.getElementsByTag("a").first().attr("href");
+                movie.title = movieItem.getElementsByTag("a").first().text();
 
                 movies.add(movie);
             }
@@ -108,7 +108,7 @@ public class Home1Fragment extends BaseFragment {
                 String letter = sb.toString();
 
                 // Sent as a form POST. On IOException the document keeps its previous value.
-                document = DocumentFetcher.connect(AppConstants.baseUrl + AppConstants.latestPath)
+                document = Jsoup.connect(AppConstants.BASE_URL + AppConstants.latestPath)
                         .data("catara", letter)
                         .data("konuara", "series")
                         .post();

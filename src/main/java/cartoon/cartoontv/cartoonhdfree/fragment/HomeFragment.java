@@ -24,7 +24,7 @@ import org.jsoup.nodes.Element;
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
 import unnamed.CategoryItem;
-import unnamed.DocumentFetcher;
+import org.jsoup.Jsoup;
 import unnamed.MovieItem;
 
 /**
@@ -79,12 +79,12 @@ public class HomeFragment extends BaseFragment  {
         ArrayList<String> ketl=new ArrayList<String>();
         try {
 
-            for (Element categoryItem : document.d("main").b("div")) {
+            for (Element categoryItem : document.getElementsByClass("main").select("div")) {
                 CategoryItem category = new CategoryItem();
                 // Title and url are read outside the inner try. If either throws, the outer catch
                 // ends the loop and all later blocks are lost.
-                category.title = categoryItem.d("title-recommend").b().replace("More", "");
-                category.url = categoryItem.d("title-recommend").b("a").a("href");
+                category.title = categoryItem.getElementsByClass("title-recommend").text().replace("More", "");
+                category.url = categoryItem.getElementsByClass("title-recommend").select("a").attr("href");
                 category.movies = new ArrayList<>();
 
                 try {
@@ -93,11 +93,11 @@ public class HomeFragment extends BaseFragment  {
                         // throws, the category is dropped, and any later block with the same title
                         // is skipped too.
                         ketl.add(category.title);
-                        for (Element movieItem : categoryItem.a("li")) {
+                        for (Element movieItem : categoryItem.select("li")) {
                             MovieItem movie = new MovieItem();
-                            movie.imageUrl = movieItem.a("img").a("src");
-                            movie.url = movieItem.a("a").a("href");
-                            movie.title = movieItem.a("p").b();
+                            movie.imageUrl = movieItem.select("img").attr("src");
+                            movie.link = movieItem.select("a").attr("href");
+                            movie.title = movieItem.select("p").text();
                             category.movies.add(movie);
 
                         }
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment  {
 
 
                 // Uses homeUrl as it is, not baseUrl plus a path like the other fragments.
-                document = DocumentFetcher.connect(AppConstants.homeUrl).get();
+                document = Jsoup.connect(AppConstants.homeUrl).get();
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -18,12 +18,13 @@ import cartoon.cartoontv.cartoonhdfree.R;
 import cartoon.cartoontv.cartoonhdfree.activity.DetailMovieActivity;
 import cartoon.cartoontv.cartoonhdfree.activity.PlayMovieActivity;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
 import unnamed.EpisodeItem;
-import unnamed.ImageLoader;
 import unnamed.MovieDetail;
 
 /**
@@ -97,11 +98,11 @@ public class InfoMovieFragment extends BaseFragment{
         try {
 
             this.movie = comic;
-            ImageLoader.with(getActivity()).load(comic.imageUrl).into(imgComic);
+            Picasso.with(getActivity()).load(comic.imageUrl).into(imgComic);
             Log.e("imageurl", comic.imageUrl);
             try {
-                tv1.setText(comic.title);
-                tv2.setText(comic.info);
+                tv1.setText(comic.name);
+                tv2.setText(comic.genres);
             } catch (Exception ex) {
 
             }
@@ -124,7 +125,7 @@ public class InfoMovieFragment extends BaseFragment{
             Intent intent = new Intent(getActivity(), PlayMovieActivity.class);
             // With 12 episodes this reads index 11.
             intent.putExtra(AppConstants.extraEpisodeUrl, episodes.get(episodes.size()-1).url);
-            intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.title);
+            intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.name);
             intent.putExtra("KEY_SEND_NAME", ((DetailMovieActivity) getActivity()).movieTitle);
             startActivity(intent);
 
@@ -137,7 +138,7 @@ public class InfoMovieFragment extends BaseFragment{
 
             Intent intent = new Intent(getActivity(), PlayMovieActivity.class);
             intent.putExtra(AppConstants.extraEpisodeUrl, episodes.get(0).url);
-            intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.title);
+            intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.name);
             intent.putExtra("KEY_SEND_NAME", ((DetailMovieActivity) getActivity()).movieTitle);
             startActivity(intent);
 

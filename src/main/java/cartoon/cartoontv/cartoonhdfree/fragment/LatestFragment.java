@@ -27,7 +27,7 @@ import org.jsoup.nodes.Element;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
-import unnamed.DocumentFetcher;
+import org.jsoup.Jsoup;
 import unnamed.MovieItem;
 
 /**
@@ -73,11 +73,11 @@ public class LatestFragment extends BaseFragment {
      * second call would duplicate entries.
      */
     void loadMovies() {
-        for (Element e : document.d("latest-list").d().b("li")) {
+        for (Element e : document.getElementsByClass("latest-list").first().getElementsByTag("li")) {
             MovieItem item = new MovieItem();
-            item.link = e.b("a").d().f("href");
-            item.title = e.b("a").d().r();
-            item.time = e.b("abbr").d().f("title");
+            item.link = e.getElementsByTag("a").first().attr("href");
+            item.title = e.getElementsByTag("a").first().text();
+            item.time = e.getElementsByTag("abbr").first().attr("title");
             Log.e("staus", item.time);
             // Turn the timestamp into a relative "minutes ago" text
             try {
@@ -129,7 +129,7 @@ public class LatestFragment extends BaseFragment {
             try {
                 // On IOException document stays null on the first run, and onPostExecute then
                 // skips loading.
-                document = DocumentFetcher.connect(AppConstants.LATEST_URL).get();
+                document = Jsoup.connect(AppConstants.LATEST_URL).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }

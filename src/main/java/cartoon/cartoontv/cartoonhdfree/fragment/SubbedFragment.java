@@ -23,7 +23,7 @@ import org.jsoup.nodes.Element;
 
 import unnamed.AppConstants;
 import unnamed.BaseFragment;
-import unnamed.DocumentFetcher;
+import org.jsoup.Jsoup;
 import unnamed.MovieItem;
 
 /**
@@ -68,13 +68,13 @@ public class SubbedFragment extends BaseFragment {
         // The outer catch covers the container lookup. The adapter is still notified afterwards,
         // possibly with no new items.
         try {
-            for (Element el : document.c("ddmcc_container").b("li")) {
+            for (Element el : document.getElementById("ddmcc_container").getElementsByTag("li")) {
                 // A malformed entry is skipped without stopping the rest of the list.
                 try {
 
                     MovieItem item = new MovieItem();
-                    item.link = el.b("a").d().f("href");
-                    item.title = el.b("a").d().r();
+                    item.link = el.getElementsByTag("a").first().attr("href");
+                    item.title = el.getElementsByTag("a").first().text();
                     movies.add(item);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -120,7 +120,7 @@ public class SubbedFragment extends BaseFragment {
             try {
                 // On IOException document stays null on the first run, and onPostExecute then
                 // skips loading.
-                document = DocumentFetcher.connect(AppConstants.BASE_URL + AppConstants.SUBBED_PATH).get();
+                document = Jsoup.connect(AppConstants.BASE_URL + AppConstants.SUBBED_PATH).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
