@@ -2,7 +2,10 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +15,35 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /**
  * Stand-in device support: runs a screen's main looper while its fetches go on in the background,
  * and reads what it shows.
  */
 public final class Screen {
+
+    /**
+     * Starts the activity as on a device, where its first frame is laid out before the network
+     * answers: the background fetches it starts wait behind a gate until then.
+     */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        gate.countDown();
+        return activity;
+    }
 
     /**
      * Runs the main looper until the condition holds, moving the clock on by 20 ms a turn for the

@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,7 +36,7 @@ public class StartApp {
                 intent.putExtra(key.substring("extra.".length()), property.getValue().toString());
             }
         }
-        Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+        Activity activity = Screen.launch(type.asSubclass(Activity.class), intent);
         View root = activity.getWindow().getDecorView();
         Screen.waitUntilLoaded(root);
 

@@ -1,0 +1,118 @@
+package cartoon.cartoontv.cartoonhdfree.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cartoon.cartoontv.cartoonhdfree.R;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.CartoonSite;
+import standin.Screen;
+import unnamed.AppConstants;
+
+/**
+ * The detail screen of a movie of the site stand-in, as a list opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1200dp")
+public class DetailMovieActivityTest {
+    private CartoonSite site;
+
+    @Before
+    public void startSite() throws Exception {
+        site = CartoonSite.start();
+    }
+
+    static DetailMovieActivity open(String url) {
+        return Screen.launch(DetailMovieActivity.class, new Intent().putExtra(AppConstants.EXTRA_MOVIE_URL, url));
+    }
+
+    /** Opens the movie's page and waits until its episodes are listed. */
+    static DetailMovieActivity openLoaded(String slug, int episodes) {
+        DetailMovieActivity activity = open("http://cartoon.example/movie/" + slug);
+        ListView list = activity.episodeFragment.lvEpisode;
+        Screen.waitFor(() -> list.getChildCount() == episodes);
+        return activity;
+    }
+
+    /** Taps a view whose click is debounced and lets the tap's re-enabling run. */
+    static void tap(View view) {
+        view.performClick();
+        Screen.waitFor(() -> true);
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheMovieItsEpisodesLastFirstAndItsComments() {
+        DetailMovieActivity activity = openLoaded("cafe", 4);
+        View info = activity.infoFragment.getView();
+        assertEquals("CAFÉ CRITTERS", activity.tvTitle.getText().toString());
+        assertEquals("Café Critters", text(info, R.id.tv1));
+        assertEquals("Comedy , Family", text(info, R.id.tv2).trim());
+        assertEquals("Forest animals run a tiny café under an oak.", text(info, R.id.tvFullDes));
+        ImageView poster = info.findViewById(R.id.imgComic);
+        Screen.waitFor(() -> poster.getDrawable() != null);
+
+        ListView episodes = activity.episodeFragment.lvEpisode;
+        assertEquals(Arrays.asList("Episode 4", "Episode 3", "Episode 2", "Episode 1"), Screen.texts(episodes, false));
+        tap(activity.episodeFragment.getView().findViewById(R.id.btnSwap));
+        assertEquals(Arrays.asList("Episode 1", "Episode 2", "Episode 3", "Episode 4"), Screen.texts(episodes, false));
+
+        assertEquals("https://social.example/page/cafecritters",
+                shadowOf(activity.commentFragment.wvComment).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageThatFailsLeavesTheScreenUp() {
+        DetailMovieActivity activity = open("http://cartoon.example/movie/missing");
+        Screen.waitFor(() -> site.hits("/movie/missing") == 1 && activity.layoutProgressBar.getVisibility() == View.GONE);
+        assertFalse(activity.isFinishing());
+        assertEquals("", activity.tvTitle.getText().toString());
+        assertEquals(0, activity.episodeFragment.lvEpisode.getCount());
+    }
+
+    @Test
+    public void episodeTapsAndTheFirstAndLastButtonsSendTheEpisodeToThePlayer() {
+        DetailMovieActivity activity = openLoaded("pebble", 3);
+        ListView episodes = activity.episodeFragment.lvEpisode;
+        View info = activity.infoFragment.getView();
+
+        episodes.performItemClick(episodes.getChildAt(1), 1, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayMovieActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://cartoon.example/video/pebble/2.mp4", intent.getStringExtra(AppConstants.extraEpisodeUrl));
+        assertEquals("Captain Pebble", intent.getStringExtra("KEY_SEND_NAME"));
+
+        tap(info.findViewById(R.id.tvTheFirstMovie));
+        assertEquals("http://cartoon.example/video/pebble/1.mp4",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(AppConstants.extraEpisodeUrl));
+        tap(info.findViewById(R.id.tvtheLastMovie));
+        assertEquals("http://cartoon.example/video/pebble/3.mp4",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(AppConstants.extraEpisodeUrl));
+
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        episodes.performItemClick(episodes.getChildAt(0), 0, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
