@@ -45,19 +45,19 @@ public final class CoreCopyTask extends AsyncTask<Void, Void, TaskResult> {
             String str4 = this.coreDir + "/jw_tmp_" + System.currentTimeMillis();
             File file4 = new File(str4);
             if (!file4.mkdirs()) {
-                return new TaskResult(3, this.context.getString(AppResources.StringIds.first_run_file_copy_error));
+                return new TaskResult(3, this.context.getString(R.string.first_run_file_copy_error));
             }
             String[] strArr = {"com/longtailvideo/android", "com/longtailvideo/player"};
             int length = strArr.length;
             for (int i = 0; i < length; i++) {
                 if (!AssetCopier.copyAssets(this.context, strArr[i], str4)) {
                     FileUtils.deleteRecursive(file4);
-                    return new TaskResult(5, this.context.getString(AppResources.StringIds.first_run_file_copy_error));
+                    return new TaskResult(5, this.context.getString(R.string.first_run_file_copy_error));
                 }
             }
             if (!FileUtils.moveDir(str4, str2)) {
                 FileUtils.deleteRecursive(file4);
-                return new TaskResult(4, this.context.getString(AppResources.StringIds.first_run_file_copy_error));
+                return new TaskResult(4, this.context.getString(R.string.first_run_file_copy_error));
             }
             PrefsUtil.setPref(this.context, "version", this.expectedVersion);
         }

@@ -13,7 +13,7 @@ public final class DisplayClickHandler implements PlayerEvents.DisplayClickListe
 
     @Override
     public final void handle(DisplayClickEvent event) {
-        MediaPlayerBase player = controller.resolvePlayer(controller.state.current);
+        MediaPlayerBase player = controller.resolvePlayer(controller.state.currentIndex);
         // A player that is not a ClickablePlayer, including null, leaves the click unhandled.
         if (player instanceof PlayerView.ClickablePlayer) {
             PlayerView.ClickablePlayer handler = (PlayerView.ClickablePlayer) player;

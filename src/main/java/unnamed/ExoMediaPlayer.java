@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * MediaPlayer implementation that uses ExoPlayer.
  * This class provides all exo player controls and callbacks.
  */
-public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerController.PlayerCreatedListener, PlaybackEvents.ItemListener,
-        PlaybackEvents.PlaybackListener, ExoPlayerController2.CueListener, ExoPlayerController2.TrackListener,
+public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerController.PlayerCreatedListener, PlayerCallbacks.ItemListener,
+        PlayerCallbacks.PlaybackListener, ExoPlayerController2.CueListener, ExoPlayerController2.TrackListener,
         ExoPlayerController2.PlaybackParamsListener, ContentCompleteListener {
 
     MediaControlAdapter mediaControl;
@@ -99,14 +99,14 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     public void onPlayerCreated(ExoPlayerController2 activePlayer) {
         player2 = activePlayer;
         mediaControl = activePlayer.mediaControl;
-        player2.addPlaybackListener(this);
+        player2.addVideoListener(this);
         player2.addTrackListener(this);
         player2.eventListeners.add(this);
         metadataAdapter = new MetadataAdapter(eventBridge, metadataSink, getProviderId());
         player2.addCueListener(this);
         player2.metadataListener = metadataAdapter;
         player2.addTrackListener(metadataAdapter);
-        player2.playbackParamsListeners.add(this);
+        player2.playbackParamListeners.add(this);
         this.trackSelector = new JsTrackEmitter(player2, eventBridge, getProviderId());
         if (subtitleTrackIndex != -1)
             trackSelector.onTrackSelected(JsTrackEmitter.subtitleType, subtitleTrackIndex);
@@ -147,8 +147,8 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     public void onVideoFormatChanged(Format format) {
         if (trackSelector.exoPlayer.getTrackFormats(0).size() > 1) {
             boolean isAuto = trackSelector.selectedTrackIndices[0] == 0;
-            QualityLevel track = null;
-            for (QualityLevel entry : trackSelector.qualityTracks) {
+            PlaylistEntry track = null;
+            for (PlaylistEntry entry : trackSelector.qualityTracks) {
                 // The listed quality entry matches on its width, height and bitrate getters. If
                 // none matches, an entry is built from the format.
                 if (entry.getWidth() == format.j && entry.getHeight() == format.k && entry.getBitrate() == format.b) {
@@ -158,7 +158,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
             }
 
             if (track == null) {
-                track = QualityLevelFactory.create(format.j, format.k, format.b);
+                track = TrackFactory.create(format.j, format.k, format.b);
             }
 
             eventBridge.onReady(new StringBuilder()
@@ -629,7 +629,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
         this.mediaLoader.releasePlayer(playOnRelease);
         this.mediaLoader.playerListener = null;
         if (player2 != null) {
-            this.player2.playbackParamsListeners.remove(this);
+            this.player2.playbackParamListeners.remove(this);
             this.player2.videoListeners.remove(this);
             this.player2.cueListeners.remove(this);
             this.player2.removeTrackListener(this);

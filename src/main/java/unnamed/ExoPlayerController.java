@@ -78,7 +78,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
      * case-insensitively supplies the DRM config. This returns null when the playlist is null or
      * nothing matches.
      */
-    private DrmCallback findTrackByName(String trackName) {
+    private ys findTrackByName(String trackName) {
         List<PlaylistItem> queue = config.config.getPlaylist();
         if(queue != null){
             for (PlaylistItem item : queue) {
@@ -102,7 +102,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
      * The cues are posted to the main thread and dropped if the subtitle view does not exist yet.
      * Because the handler runs posts in order, a view creation posted earlier is done first.
      */
-    private void renderCues(final List<SubtitleCue> cues){
+    private void renderCues(final List<aff> cues){
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -155,7 +155,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
             });
         }
 
-        DrmCallback drmCallback = findTrackByName(mediaUrl);
+        ys drmCallback = findTrackByName(mediaUrl);
         final boolean lowLatencyMode = config.config.isLowLatencyMode();
         player = new ExoPlayerController2(context, mediaUrl,
           forwardBufferSecs, lowLatencyMode, headers, mainHandler, drmCallback);
@@ -180,7 +180,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         }
         player.startPlayback();
         // clear captions
-        renderCues(Collections.<SubtitleCue>emptyList());
+        renderCues(Collections.<aff>emptyList());
         // The reset lets the next non-empty cue list trigger selectTrack once more.
         cuesSent = false;
 
@@ -394,7 +394,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
     public PlayerView eventListener;
 
     @Override
-    public final void onCuesChanged(final List<SubtitleCue> cues, final boolean isTrackChange) {
+    public final void onCuesChanged(final List<aff> cues, final boolean isTrackChange) {
         // Track changes and empty lists are shown directly. Otherwise only the first non-empty
         // list since the last prepare calls selectTrack.
         if (isTrackChange || cues.isEmpty()) {
@@ -413,8 +413,8 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
 
         // cache -- we're going to need these
         boolean trackSelectionLocked = player.trackSelectionLocked;
-        boolean playWhenReady = player.player.getPlayWhenReady();
-        long startPosition = player.player.getCurrentPosition();
+        boolean playWhenReady = player.player.b();
+        long startPosition = player.player.m();
 
         releasePlayer(false);
 
@@ -432,8 +432,8 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         // Clearing player allows preparePlayer2 to run again without throwing.
         if (player != null) {
             ExoPlayerController2 oldPlayer = player;
-            oldPlayer.state = 1;
-            oldPlayer.source = null;
+            oldPlayer.playbackState = 1;
+            oldPlayer.mediaSource = null;
             oldPlayer.player.release();
             player = null;
         }

@@ -33,7 +33,7 @@ public final class ExoPlayerController2 implements ace, afo, PlayerCallbacks, Pl
     private boolean sourceErrored;
     public final xj player;
     private final agx trackSelector;
-    private final acr mediaSource;
+    acr mediaSource;
     public MetadataListener metadataListener;
     private int lastState;
     private boolean lastPlayWhenReady;

@@ -72,7 +72,7 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
         File file2 = new File(absolutePath);
         File file3 = new File(absolutePath + "/css");
         if (!file2.mkdirs() || !file3.mkdirs()) {
-            return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), new TaskResult(3, this.context.getString(AppResources.StringIds.core_update_fs_error)));
+            return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), new TaskResult(3, this.context.getString(R.string.core_update_fs_error)));
         }
         TaskResult manifestDownload = new CoreDownloader(this.manifestUrl, absolutePath + "/" + manifestFileName, this.context).download();
         if (manifestDownload.code != -1) {
@@ -115,7 +115,7 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
                         break;
                     }
                     FileUtils.deleteRecursive(file2);
-                    return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), new TaskResult(4, this.context.getString(AppResources.StringIds.core_update_fs_error)));
+                    return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), new TaskResult(4, this.context.getString(R.string.core_update_fs_error)));
                 }
                 String next2 = it2.next();
                 String fileName2 = getFileName(next2);

@@ -17,7 +17,7 @@ public abstract class MediaPlayerBase {
      * Replaced by the scheme of each absolute http or https url given to load2, and prefixed to
      * later protocol-relative urls.
      */
-    private String protocol = "http";
+    private String protocol = "http:";
     protected PlayerCallbacks2 eventBridge;
     private String url;
     private Map<String, String> httpHeaders;

@@ -56,7 +56,7 @@ public final class MetadataAdapter implements ExoPlayerController2.MetadataListe
             frames.add((Id3Frame) id3Tags.get(ii));
 
         StreamMetadata.Builder metadataBuilder = new StreamMetadata.Builder().setId3Frames(frames);
-        MetadataEvent event = new MetadataEvent(metadataBuilder.build());
+        CueEvent event = new CueEvent(metadataBuilder.build());
         metadataSink.dispatchCue(event);
     }
 

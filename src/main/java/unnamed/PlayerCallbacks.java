@@ -17,7 +17,7 @@ public interface PlayerCallbacks {
     }
 
     interface ItemListener {
-        void onItemEvent(ItemEvent event);
+        void onItemEvent(xk timeline);
     }
 
 }

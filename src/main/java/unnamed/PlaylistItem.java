@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public final class PlaylistItem {
     private String file;
     private List<PlaylistSource> sources;
+    private DrmProvider drmConfig;
 
     public PlaylistItem(String file) {
         this.file = file;
@@ -24,6 +25,13 @@ public final class PlaylistItem {
 
     public void setFile(String file) {
         this.file = file;
+    }
+
+    /**
+     * What executes the item's DRM requests; null for an item that is not protected.
+     */
+    public DrmProvider getDrmConfig() {
+        return drmConfig;
     }
 
     public List<PlaylistSource> getSources() {

@@ -13,7 +13,7 @@ import cartoon.cartoontv.cartoonhdfree.view.JwplayerFrameLayout;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
 
-import unnamed.bxs;
+import unnamed.PlayerConfig;
 
 /**
  * Plays the URL from the "CHECKURL" extra in a full-screen JWPlayerView.
@@ -30,12 +30,12 @@ public class CheckPlayActivity extends AppCompatActivity {
 
     public void loadVideo(String url) {
 
-        bxs playerConfig = new bxs.a()
-                .a(url)
-                .a();
+        PlayerConfig playerConfig = new PlayerConfig.Builder()
+                .file(url)
+                .build();
         player = new JWPlayerView(this, playerConfig);
         mPlayerContainer.addView(player);
-        player.a();
+        player.start();
     }
 
     @Override
@@ -61,19 +61,19 @@ public class CheckPlayActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (player != null) player.d();
+        if (player != null) player.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        if (player != null) player.b();
+        if (player != null) player.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        if (player != null) player.c();
+        if (player != null) player.onResume();
         super.onResume();
     }
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Hears one player's engine for analytics: its media sources, renderers and DRM sessions report
+ * here, and each playback failure is logged with the track selection it happened under.
+ */
+final class PlayerAnalytics implements xe.b, xq, aje {
+    private final agx trackSelector;
+
+    PlayerAnalytics(agx trackSelector) {
+        this.trackSelector = trackSelector;
+    }
+
+    @Override
+    public void a(wr error) {
+        agz.a tracks = trackSelector.a();
+        Log.w("PlayerAnalytics", "Playback failed with " + (tracks == null ? 0 : tracks.c(2)) + " video track groups", error);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.IOException;
+
+/**
+ * Stand-in: a media source of the engine. Preparing it (off the player's thread) opens its uri
+ * through its data source, which fails on an answer that is not a success; it reads no media, so
+ * it declares no duration and no track groups. aeo, the HLS source, reads its playlists.
+ */
+public class acr {
+    final ahm.a dataSources;
+    final Uri uri;
+    long durationMs = xj.TIME_UNSET;
+    Object manifest;
+    /** The track groups for each renderer: video, audio, text. */
+    acz[] groups = {new acz(), new acz(), new acz()};
+
+    acr(ahm.a dataSources, Uri uri) {
+        this.dataSources = dataSources;
+        this.uri = uri;
+    }
+
+    void prepare() throws IOException {
+        dataSources.a().a(uri).close();
+    }
+}

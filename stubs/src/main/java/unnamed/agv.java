@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Stand-in: the engine's adaptive track selection (a, its factory).
+ */
+public final class agv {
+    private agv() {
+    }
+
+    public static final class a {
+        public a(ahr bandwidthMeter) {
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.android.exoplayer2.Format;
+
+/**
+ * Stand-in: the engine's track selector. Once the source is prepared it maps the source's track
+ * groups to the engine's renderers (video, audio, text) and keeps one override per renderer;
+ * without one, a renderer plays its first track. A changed override reaches the player.
+ */
+public final class agx {
+    xj player;
+    agz.a info;
+    private final agz.b[] overrides = new agz.b[xj.RENDERERS.length];
+
+    public agx(agv.a trackSelectionFactory) {
+    }
+
+    public agz.a a() {
+        return info;
+    }
+
+    /** Clears the renderer's override. */
+    public void a(int renderer) {
+        override(renderer, null);
+    }
+
+    public void a(int renderer, acz groups, agz.b override) {
+        override(renderer, override);
+    }
+
+    private void override(int renderer, agz.b override) {
+        if (renderer < 0) return;
+        overrides[renderer] = override;
+        if (player != null) player.selectionChanged();
+    }
+
+    /** The renderer's selected track, or null when it has none. */
+    Format selected(int renderer) {
+        acz groups = info == null ? null : info.a(renderer);
+        if (groups == null || groups.b == 0) return null;
+        agz.b override = overrides[renderer];
+        return override == null ? groups.a(0).a(0) : groups.a(override.group).a(override.track);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Stand-in: the engine's mapped track info (a) and track selection override (b).
+ */
+public final class agz {
+    private agz() {
+    }
+
+    public static final class a {
+        /** The number of renderers. */
+        public final int a;
+        private final acz[] groups;
+
+        a(acz[] groups) {
+            this.groups = groups;
+            this.a = groups.length;
+        }
+
+        /** The renderer's track groups. */
+        public acz a(int renderer) {
+            return groups[renderer];
+        }
+
+        /** How many track groups the renderers of a track type have. */
+        public int c(int trackType) {
+            int count = 0;
+            for (int renderer = 0; renderer < a; renderer++) {
+                if (xj.RENDERERS[renderer] == trackType) count += groups[renderer].b;
+            }
+            return count;
+        }
+    }
+
+    public static final class b {
+        final int group;
+        final int track;
+
+        public b(agy.a trackSelectionFactory, int group, int track) {
+            this.group = group;
+            this.track = track;
+        }
+    }
+}

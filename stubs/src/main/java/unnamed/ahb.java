@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in: the engine's array of track selections, which its listeners are told with the track
+ * groups.
+ */
+public final class ahb {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stand-in: the engine's data source for asset:/// uris, read from the app's assets.
+ */
+public final class ahi implements ahm {
+    private final Context context;
+
+    public ahi(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public InputStream a(Uri uri) throws IOException {
+        return context.getAssets().open(uri.getPath().substring(1));
+    }
+}

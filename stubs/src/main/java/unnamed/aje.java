@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in: the engine's video renderer events. The stand-in has no renderers, so there are none.
+ */
+public interface aje {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in: the engine's media crypto type.
+ */
+public final class yp {
+}
