@@ -1,0 +1,288 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.longtailvideo.jwplayer.JWPlayerView;
+import com.longtailvideo.jwplayer.c.k;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
+
+import cartoon.cartoontv.cartoonhdfree.R;
+import cartoon.cartoontv.cartoonhdfree.activity.CheckPlayActivity;
+import standin.CdnServer;
+
+/**
+ * The player as CheckPlayActivity starts it; the test plays the page, calling the bridges the
+ * page calls and reading the scripts the page is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerTest.ScriptsShadow.class)
+public class PlayerTest {
+    private static final String MASTER = "#EXTM3U\n"
+            + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",NAME=\"English\",LANGUAGE=\"en\",CHANNELS=\"2\",URI=\"en.m3u8\"\n"
+            + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",NAME=\"French\",LANGUAGE=\"fr\",CHANNELS=\"6\",URI=\"fr.m3u8\"\n"
+            + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"English CC\",LANGUAGE=\"en\",URI=\"sen.m3u8\"\n"
+            + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"Deutsch\",LANGUAGE=\"de\",URI=\"sde.m3u8\"\n"
+            + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,AUDIO=\"a\",SUBTITLES=\"s\"\nlow.m3u8\n"
+            + "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720,AUDIO=\"a\",SUBTITLES=\"s\"\nhigh.m3u8\n";
+    private static final String MEDIA = "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXTINF:5.0,\ns0.ts\n#EXTINF:5.0,\ns1.ts\n#EXT-X-ENDLIST\n";
+
+    /** Keeps every script that the page is sent, where the shadow keeps only the last. */
+    @Implements(WebView.class)
+    public static class ScriptsShadow extends ShadowWebView {
+        final List<String> scripts = Collections.synchronizedList(new ArrayList<String>());
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Runnable> tasks = new ArrayList<>();
+    private final List<String> testHeaders = Collections.synchronizedList(new ArrayList<String>());
+    private HttpServer media;
+    private JWPlayerView view;
+    private ScriptsShadow page;
+    private PlayerJsBridge player;
+    private JsEventBridge events;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        Field instance = PlayerCoreManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        if (media != null) media.stop(0);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the core's background tasks one after another, as they are queued. */
+    private void runTasks() {
+        idle();
+        while (!tasks.isEmpty()) {
+            tasks.remove(0).run();
+            idle();
+        }
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("jw-prefs", 0);
+    }
+
+    private File core() {
+        return new File(context.getFilesDir(), "jwplayer/jw_core");
+    }
+
+    private void open(JWPlayerView view) {
+        this.view = view;
+        page = Shadow.extract(view.getChildAt(0));
+        page.performSuccessfulPageLoadClientCallbacks();
+        player = (PlayerJsBridge) page.getJavascriptInterface("PlayerJsBridge");
+        events = (JsEventBridge) page.getJavascriptInterface("JsEventBridge");
+    }
+
+    private ActivityController<CheckPlayActivity> start(String url) {
+        ActivityController<CheckPlayActivity> activity = Robolectric.buildActivity(CheckPlayActivity.class,
+                new Intent(context, CheckPlayActivity.class).putExtra("CHECKURL", url)).setup();
+        open((JWPlayerView) ((ViewGroup) activity.get().findViewById(R.id.player_container)).getChildAt(0));
+        return activity;
+    }
+
+    private ExoMediaPlayer exo() {
+        return (ExoMediaPlayer) player.sources[0];
+    }
+
+    private String loadedPage() {
+        return page.getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The last script that names the event, or null. */
+    private String heard(String event) {
+        synchronized (page.scripts) {
+            for (int i = page.scripts.size() - 1; i >= 0; i--) {
+                if (page.scripts.get(i).startsWith("triggerEvent('" + event + "'")) return page.scripts.get(i);
+            }
+        }
+        return null;
+    }
+
+    private String waitFor(String event) throws InterruptedException {
+        for (int i = 0; i < 500 && heard(event) == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(event, heard(event));
+        return heard(event);
+    }
+
+    private static JSONArray list(String script) throws Exception {
+        return new JSONArray(script.substring(script.indexOf('['), script.lastIndexOf(']') + 1));
+    }
+
+    private String serveHls() throws Exception {
+        media = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        media.createContext("/", exchange -> {
+            testHeaders.add(String.valueOf(exchange.getRequestHeaders().getFirst("X-Test")));
+            String path = exchange.getRequestURI().getPath();
+            String body = path.equals("/master.m3u8") ? MASTER : path.endsWith("low.m3u8") ? MEDIA : null;
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        media.start();
+        return "http://localhost:" + media.getAddress().getPort();
+    }
+
+    /** The page loads the master playlist, then plays it. */
+    private void playHls(String url) throws Exception {
+        player.load("p1", url, "hls", "{\"X-Test\":\"yes\"}", false, -1, false, 1f);
+        waitFor("itemLoaded");
+        player.play();
+        waitFor("qualityLevels");
+    }
+
+    @Test
+    public void firstStartCopiesTheCoreOncePerVersionAndLoadsThePage() throws Exception {
+        prefs().edit().putLong("lastManifestFetch", System.currentTimeMillis()).commit();
+        ActivityController<CheckPlayActivity> first = start("https://media.example/cartoon.mp4");
+        runTasks();
+        assertEquals("1.0.0", prefs().getString("version", ""));
+        assertEquals("http://intercept.jw/" + core().getAbsolutePath() + "/", page.getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(loadedPage().contains("<script type=\"text/javascript\" src=\"jwplayer.js\"></script>"));
+        assertTrue(loadedPage().contains("analyticsValues={"));
+        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript()
+                .startsWith("playerInstance.setup({\"file\":\"https:\\/\\/media.example\\/cartoon.mp4\""));
+        first.pause().stop().destroy();
+
+        File marker = new File(core(), "marker");
+        assertTrue(marker.createNewFile());
+        start("https://media.example/cartoon.mp4");
+        runTasks();
+        assertTrue("the core was copied again", marker.exists());
+        assertTrue(loadedPage().contains("src=\"controlbar.js\""));
+    }
+
+    @Test
+    public void aCopyFailureReachesTheSetupErrorListeners() throws Exception {
+        // the player's folder is one where no folder can be made
+        Files.createSymbolicLink(new File(context.getFilesDir(), "jwplayer").toPath(), Paths.get("/proc"));
+        start("https://media.example/cartoon.mp4");
+        final List<String> errors = new ArrayList<>();
+        events.addSetupErrorListener(event -> errors.add(event.getMessage()));
+        runTasks();
+        assertEquals(Collections.singletonList("The player files could not be copied."), errors);
+        assertNull(page.getLastLoadDataWithBaseURL());
+    }
+
+    @Test
+    public void coreUpdateFetchesTheNewFilesAndFallsBackToTheCachedOnes() throws Exception {
+        long dayAndMore = System.currentTimeMillis() - 25 * 3600 * 1000L;
+        prefs().edit().putLong("lastManifestFetch", dayAndMore).commit();
+        ActivityController<CheckPlayActivity> first = start("https://media.example/cartoon.mp4");
+        final List<String> errors = new ArrayList<>();
+        events.addSetupErrorListener(event -> errors.add(event.getMessage()));
+        runTasks();
+        assertEquals(Collections.singletonList("The player files could not be downloaded."), errors);
+        assertTrue(loadedPage().contains("src=\"html5_provider_mobile.js\""));
+        assertFalse(loadedPage().contains("mobile_workarounds.js"));
+        assertEquals(dayAndMore, prefs().getLong("lastManifestFetch", 0));
+        first.pause().stop().destroy();
+
+        try (CdnServer cdn = new CdnServer(new File("stubs/cdn"))) {
+            start("https://media.example/cartoon.mp4");
+            runTasks();
+        }
+        assertTrue(loadedPage().contains("<script type=\"text/javascript\" src=\"mobile_workarounds.js\"></script>"));
+        assertTrue(loadedPage().contains("<link rel=\"stylesheet\" type=\"text/css\" href=\"css/jwplayer.css\" />"));
+        assertTrue(loadedPage().contains("src=\"jwplayer.js\""));
+        assertTrue(new File(core(), "css/jwplayer.css").isFile());
+        assertTrue(prefs().getLong("lastManifestFetch", 0) > dayAndMore + 24 * 3600 * 1000L);
+    }
+
+    @Test
+    public void theInterceptServesTheAllowedCorePathsAndNothingElse() throws Exception {
+        prefs().edit().putLong("lastManifestFetch", System.currentTimeMillis()).commit();
+        start("https://media.example/cartoon.mp4");
+        runTasks();
+        WebInterceptClient client = (WebInterceptClient) page.getWebViewClient();
+        String base = "http://intercept.jw/" + core().getAbsolutePath() + "/";
+        WebResourceResponse script = client.shouldInterceptRequest((WebView) view.getChildAt(0), request(base + "jwplayer.js"));
+        assertEquals("text/javascript", script.getMimeType());
+        assertTrue(new String(script.getData().readAllBytes(), StandardCharsets.UTF_8).startsWith("/* Stand-in: placeholder"));
+        assertNull(client.shouldInterceptRequest((WebView) view.getChildAt(0), request(base + "manifest")));
+        assertNull(client.shouldInterceptRequest((WebView) view.getChildAt(0), request("http://other.example" + core().getAbsolutePath() + "/jwplayer.js")));
+    }
+
+    private static WebResourceRequest request(final String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+}
