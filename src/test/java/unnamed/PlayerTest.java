@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -110,6 +111,10 @@ public class PlayerTest {
 
     @After
     public void tearDown() {
+        if (player != null) {
+            exo().release(true);
+            idle();
+        }
         if (media != null) media.stop(0);
     }
 
@@ -273,6 +278,212 @@ public class PlayerTest {
         assertTrue(new String(script.getData().readAllBytes(), StandardCharsets.UTF_8).startsWith("/* Stand-in: placeholder"));
         assertNull(client.shouldInterceptRequest((WebView) view.getChildAt(0), request(base + "manifest")));
         assertNull(client.shouldInterceptRequest((WebView) view.getChildAt(0), request("http://other.example" + core().getAbsolutePath() + "/jwplayer.js")));
+    }
+
+    @Test
+    public void thePageDrivesThePlayerAndHearsItsEvents() throws Exception {
+        String url = serveHls() + "/master.m3u8";
+        start(url);
+        runTasks();
+        player.load("p1", url, "hls", "undefined", false, -1, false, 1f);
+        assertEquals("triggerEvent('itemLoaded', 'p1', 0.0);", waitFor("itemLoaded"));
+        assertTrue(view.getChildAt(0) instanceof k);
+        assertTrue(view.getChildAt(1) instanceof SubtitleView);
+        k video = (k) view.getChildAt(0);
+        video.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        assertEquals(400, video.getMeasuredWidth());
+        assertEquals(225, video.getMeasuredHeight());
+
+        player.play();
+        assertEquals("triggerEvent('stateChange', 'p1', 'states.PLAYING');", waitFor("stateChange"));
+        waitFor("time");
+        player.seek(4);
+        idle();
+        assertTrue(page.scripts.contains("triggerEvent('stateChange', 'p1', 'states.BUFFERING');"));
+        assertEquals("triggerEvent('seeked', 'p1');", heard("seeked"));
+        assertEquals(4000, exo().getCurrentTime());
+        player.setPlaybackRate(2f);
+        assertEquals("triggerEvent('playbackRateChanged', 'p1', 2.0);", waitFor("playbackRateChanged"));
+        // the 6 s left take 3 s at double speed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2990));
+        assertEquals("triggerEvent('stateChange', 'p1', 'states.PLAYING');", heard("stateChange"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals("triggerEvent('stateChange', 'p1', 'states.COMPLETE');", heard("stateChange"));
+    }
+
+    @Test
+    public void load2KeepsTheItemAndSupportsAnswersFalseForWhatItCannotParse() {
+        open(new JWPlayerView(context, new PlayerConfig.Builder().file("https://media.example/a.mp4").build()));
+        player.load("a", "//media.example/a.mp4", "mp4", "undefined", true, -1, false, 1f);
+        assertEquals("http://media.example/a.mp4", exo().getUrl());
+        assertNull(exo().getHttpHeaders());
+        player.load("b", "https://media.example/b.mp4", "mp4", "{\"X-Test\":\"yes\"}", true, -1, false, 1f);
+        assertEquals("b", player.getProviderId());
+        assertEquals(Collections.singletonMap("X-Test", "yes"), exo().getHttpHeaders());
+        player.load("c", "//media.example/c.mp4", "mp4", "{bad", true, -1, false, 1f);
+        assertEquals("https://media.example/c.mp4", exo().getUrl());
+        assertNull(exo().getHttpHeaders());
+        assertTrue(player.supports("{\"mimeType\":\"video/mp4\"}"));
+        assertFalse(player.supports("video/mp4"));
+    }
+
+    @Test
+    public void hlsTracksReachThePageAndItsChoicesSelectThem() throws Exception {
+        String url = serveHls() + "/master.m3u8";
+        open(new JWPlayerView(context, new PlayerConfig.Builder().file(url).build()));
+        playHls(url);
+        assertEquals(Arrays.asList("yes", "yes"), testHeaders);
+        JSONArray levels = list(heard("qualityLevels"));
+        assertEquals("Auto", levels.getJSONObject(0).getString("label"));
+        assertEquals("720p", levels.getJSONObject(1).getString("label"));
+        assertEquals("360p", levels.getJSONObject(2).getString("label"));
+        assertEquals("French", list(heard("audioTracks")).getJSONObject(1).getString("name"));
+        assertEquals("Deutsch", list(heard("subtitlesTracks")).getJSONObject(1).getString("label"));
+
+        player.setCurrentQuality(1);
+        player.setCurrentAudioTrack(1);
+        player.setSubtitlesTrack(2);
+        idle();
+        assertTrue(heard("visualQuality"), heard("visualQuality").contains("'manual', {\"label\":\"720p\""));
+        String metadata = heard("metadata");
+        JSONObject merged = new JSONObject(metadata.substring(metadata.indexOf('{'), metadata.lastIndexOf('}') + 1));
+        assertEquals(1280, merged.getInt("width"));
+        assertEquals(6, merged.getInt("channelCount"));
+        assertEquals("fr", merged.getString("language"));
+        assertEquals(1, exo().player2.getTrackIndex(2));
+
+        final List<String> cues = new ArrayList<>();
+        events.cueListeners.add(event -> cues.add(event.getMetadata().toString()));
+        exo().player2.a(new Metadata(new Id3Frame("TIT2")));
+        idle();
+        assertEquals(Collections.singletonList("{\"id3\":[\"TIT2\"]}"), cues);
+    }
+
+    @Test
+    public void anHttpErrorReachesThePageAndTheErrorListeners() throws Exception {
+        String base = serveHls();
+        open(new JWPlayerView(context, new PlayerConfig.Builder().file(base + "/missing.m3u8").build()));
+        final List<ErrorEvent> errors = new ArrayList<>();
+        events.addErrorListener(errors::add);
+        player.load("p1", base + "/missing.m3u8", "hls", "undefined", false, -1, false, 1f);
+        String script = waitFor("error");
+        String message = "The video server answered with an error.";
+        assertTrue(script, script.startsWith("triggerEvent('error', 'p1', \"" + message + "\", "));
+        // the page hands the identifier back with its error event
+        String identifier = script.substring(script.lastIndexOf(", ") + 2, script.lastIndexOf(')'));
+        events.onError("{\"message\":\"" + message + "\",\"exceptionIdentifier\":" + identifier + "}");
+        idle();
+        assertEquals(message, errors.get(0).getMessage());
+        assertEquals(404, ((ahx.e) errors.get(0).getException().getCause()).a);
+    }
+
+    @Test
+    public void seeksFromTheMediaControlStayWithinTheItem() throws Exception {
+        String url = serveHls() + "/master.m3u8";
+        open(new JWPlayerView(context, new PlayerConfig.Builder().file(url).build()));
+        playHls(url);
+        MediaControlAdapter control = exo().player2.mediaControl;
+        control.seekTo(-500);
+        assertEquals(0, control.getCurrentPosition());
+        control.seekTo(60000);
+        assertEquals(10000, control.getCurrentPosition());
+    }
+
+    @Test
+    public void subtitleStyleAndStretchingFromTheConfigReachTheViews() throws Exception {
+        String url = serveHls() + "/master.m3u8";
+        PlayerConfig config = new PlayerConfig.Builder().file(url).stretching("fill").build();
+        config.setSubtitleStyle(new SubtitleStyle.Builder().foregroundColor("#ff0000", 100).backgroundColor("#00f", 50)
+                .edge("dropshadow", "#000000", 100).fontSize(20).build());
+        open(new JWPlayerView(context, config));
+        player.load("p1", url, "hls", "undefined", false, -1, false, 1f);
+        waitFor("itemLoaded");
+        SubtitleView subtitles = (SubtitleView) view.getChildAt(1);
+        assertEquals(0xffff0000, subtitles.style.foregroundColor);
+        assertEquals(0x7f0000ff, subtitles.style.backgroundColor);
+        assertEquals(2, subtitles.style.edgeType);
+        assertEquals(20 * context.getResources().getDisplayMetrics().density, subtitles.textSizePx, 0.01);
+        k video = (k) view.getChildAt(0);
+        video.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        assertEquals(711, video.getMeasuredWidth());
+        assertEquals(400, video.getMeasuredHeight());
+    }
+
+    private int timeUpdates() {
+        int count = 0;
+        synchronized (page.scripts) {
+            for (String script : page.scripts) {
+                if (script.startsWith("triggerEvent('time'")) count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void pauseStopsTheTimeUpdatesResumeGoesOnAndDestroyReleases() throws Exception {
+        String url = serveHls() + "/master.m3u8";
+        ActivityController<CheckPlayActivity> activity = start(url);
+        runTasks();
+        playHls(url);
+        waitFor("time");
+        activity.pause();
+        idle();
+        int updates = timeUpdates();
+        Thread.sleep(300);
+        idle();
+        assertEquals(updates, timeUpdates());
+        activity.resume();
+        for (int i = 0; i < 500 && timeUpdates() == updates; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(timeUpdates() > updates);
+
+        activity.pause().stop().destroy();
+        assertNull(exo().player2);
+        assertTrue(PlayerCoreManager.getInstance(context, PlayerView.VERSION).playerViews.isEmpty());
+    }
+
+    /** A player that handles display clicks itself. */
+    static final class ClickablePlayer extends MediaPlayerBase implements PlayerView.ClickablePlayer {
+        int clicks;
+
+        ClickablePlayer() {
+            super(null);
+        }
+
+        @Override
+        public void onDisplayClick() {
+            clicks++;
+        }
+
+        @Override
+        public boolean supportsMedia(MediaTypeInfo mediaType) {
+            return false;
+        }
+
+        @Override
+        public long getCurrentTime() {
+            return 0;
+        }
+
+        @Override
+        public long getDuration() {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aDisplayClickFromThePageReachesThePlayerInUse() {
+        open(new JWPlayerView(context, new PlayerConfig.Builder().file("https://media.example/a.mp4").build()));
+        events.onDisplayClick("{}");
+        idle();
+        ClickablePlayer clickable = new ClickablePlayer();
+        player.sources = new MediaPlayerBase[]{exo(), clickable};
+        player.currentIndex = 1;
+        events.onDisplayClick("{}");
+        idle();
+        assertEquals(1, clickable.clicks);
     }
 
     private static WebResourceRequest request(final String url) {

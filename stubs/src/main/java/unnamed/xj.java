@@ -115,7 +115,7 @@ public class xj {
         if (state == 3 && playWhenReady) {
             position += (long) ((SystemClock.elapsedRealtime() - sinceMs) * parameters.a);
         }
-        return durationMs == TIME_UNSET ? position : Math.min(position, durationMs);
+        return position;
     }
 
     /** The content position: the same as m(), there being no ads in the engine. */
@@ -141,14 +141,17 @@ public class xj {
         });
     }
 
-    /** Seeks; a prepared player buffers, then is ready again and tells of the processed seek. */
+    /**
+     * Seeks, to any position: callers keep it within the item. A prepared player buffers, then is
+     * ready again and tells of the processed seek.
+     */
     public void a(final long positionMs) {
         run(new Runnable() {
             @Override
             public void run() {
                 boolean prepared;
                 synchronized (xj.this) {
-                    xj.this.positionMs = Math.max(0, positionMs);
+                    xj.this.positionMs = positionMs;
                     sinceMs = SystemClock.elapsedRealtime();
                     prepared = state == 3 || state == 4;
                     if (prepared) state = 2;
