@@ -297,6 +297,10 @@ public class PlayerTest {
         player.play();
         assertEquals("triggerEvent('stateChange', 'p1', 'states.PLAYING');", waitFor("stateChange"));
         waitFor("time");
+        player.pause();
+        idle();
+        assertFalse(exo().player2.mediaControl.isPlaying());
+        // a seek plays on
         player.seek(4);
         idle();
         assertTrue(page.scripts.contains("triggerEvent('stateChange', 'p1', 'states.BUFFERING');"));
@@ -340,8 +344,8 @@ public class PlayerTest {
         assertEquals("French", list(heard("audioTracks")).getJSONObject(1).getString("name"));
         assertEquals("Deutsch", list(heard("subtitlesTracks")).getJSONObject(1).getString("label"));
 
-        player.setCurrentQuality(1);
         player.setCurrentAudioTrack(1);
+        player.setCurrentQuality(1);
         player.setSubtitlesTrack(2);
         idle();
         assertTrue(heard("visualQuality"), heard("visualQuality").contains("'manual', {\"label\":\"720p\""));
@@ -351,6 +355,12 @@ public class PlayerTest {
         assertEquals(6, merged.getInt("channelCount"));
         assertEquals("fr", merged.getString("language"));
         assertEquals(1, exo().player2.getTrackIndex(2));
+        player.mute(true);
+        idle();
+        assertTrue(heard("audioTrackChanged").endsWith(", -1);"));
+        player.mute(false);
+        idle();
+        assertTrue(heard("audioTrackChanged").endsWith(", 1);"));
 
         final List<String> cues = new ArrayList<>();
         events.cueListeners.add(event -> cues.add(event.getMetadata().toString()));

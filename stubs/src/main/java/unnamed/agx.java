@@ -31,7 +31,7 @@ public final class agx {
     private void override(int renderer, agz.b override) {
         if (renderer < 0) return;
         overrides[renderer] = override;
-        if (player != null) player.selectionChanged();
+        if (player != null) player.selectionChanged(renderer == 0);
     }
 
     /** The renderer's selected track, or null when it has none. */

@@ -264,19 +264,28 @@ public class xj {
         trackGroups = new acz(all.toArray(new acy[0]));
         xk timeline = new xk(durationMs);
         for (xe.b listener : listeners) listener.a(timeline, source.manifest);
-        selectionChanged();
+        selectionChanged(true);
         changed();
     }
 
-    /** The selected tracks changed: tells of them and of the selected video track's size. */
-    void selectionChanged() {
-        if (trackSelector.info == null) return;
-        for (xe.b listener : listeners) listener.a(trackGroups, new ahb());
-        com.google.android.exoplayer2.Format video = trackSelector.selected(0);
-        for (b listener : videoListeners) {
-            if (video != null && video.j > 0 && video.k > 0) listener.a(video.j, video.k, 0, 1f);
-            listener.a();
-        }
+    /**
+     * The selected tracks changed: tells of them and, when the video track is new, of its size and
+     * its first frame, after the caller's turn, as a renderer would.
+     */
+    void selectionChanged(final boolean video) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (trackSelector.info == null) return;
+                for (xe.b listener : listeners) listener.a(trackGroups, new ahb());
+                if (!video) return;
+                com.google.android.exoplayer2.Format format = trackSelector.selected(0);
+                for (b listener : videoListeners) {
+                    if (format != null && format.j > 0 && format.k > 0) listener.a(format.j, format.k, 0, 1f);
+                    listener.a();
+                }
+            }
+        });
     }
 
     private void rebase() {
@@ -314,7 +323,7 @@ public class xj {
         }
     }
 
-    /** Video events: the selected video track's size, and that the selected tracks changed. */
+    /** Video events: a first frame of a new video track, and that track's size. */
     public interface b {
         void a();
 
