@@ -411,7 +411,8 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
             return;
         }
 
-        // cache -- we're going to need these
+        // cache -- we're going to need these; releasePlayer clears mediaUrl
+        String url = mediaUrl;
         boolean trackSelectionLocked = player.trackSelectionLocked;
         boolean playWhenReady = player.player.b();
         long startPosition = player.player.m();
@@ -419,7 +420,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         releasePlayer(false);
 
         preparePlayer2(
-          mediaUrl, playWhenReady, startPosition, true, -1, headers, 1.0F);
+          url, playWhenReady, startPosition, true, -1, headers, 1.0F);
         // The lock state is carried over to the replacement player.
         player.setTrackSelectionLocked(trackSelectionLocked);
     }

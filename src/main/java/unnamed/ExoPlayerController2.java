@@ -81,7 +81,8 @@ public final class ExoPlayerController2 implements ace, afo, PlayerCallbacks, Pl
                         }
                     }
                     List<Format> audioFormats = getTrackFormats(1);
-                    if (audioFormats.size() > 1) {
+                    // Audio index -1 is a muted player, which has no audio format to report.
+                    if (audioFormats.size() > 1 && getTrackIndex(1) >= 0) {
                         Iterator<TrackListener> iterator = trackListeners.iterator();
                         while (iterator.hasNext()) {
                             TrackListener listener = iterator.next();

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -57,6 +63,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWebView;
 
 import cartoon.cartoontv.cartoonhdfree.R;
@@ -68,7 +75,7 @@ import standin.CdnServer;
  * page calls and reading the scripts the page is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayerTest.ScriptsShadow.class)
+@Config(shadows = {PlayerTest.ScriptsShadow.class, PlayerTest.SurfaceShadow.class})
 public class PlayerTest {
     private static final String MASTER = "#EXTM3U\n"
             + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",NAME=\"English\",LANGUAGE=\"en\",CHANNELS=\"2\",URI=\"en.m3u8\"\n"
@@ -89,6 +96,23 @@ public class PlayerTest {
         protected void evaluateJavascript(String script, ValueCallback<String> callback) {
             scripts.add(script);
             super.evaluateJavascript(script, callback);
+        }
+    }
+
+    /** Gives the video view a surface, as a device does. */
+    @Implements(SurfaceView.class)
+    public static class SurfaceShadow extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return new Surface(new SurfaceTexture(0));
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
         }
     }
 
@@ -358,6 +382,10 @@ public class PlayerTest {
         player.mute(true);
         idle();
         assertTrue(heard("audioTrackChanged").endsWith(", -1);"));
+        // a muted player changes quality too
+        player.setCurrentQuality(2);
+        idle();
+        assertTrue(heard("visualQuality"), heard("visualQuality").contains("{\"label\":\"360p\""));
         player.mute(false);
         idle();
         assertTrue(heard("audioTrackChanged").endsWith(", 1);"));
@@ -417,6 +445,21 @@ public class PlayerTest {
         video.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         assertEquals(711, video.getMeasuredWidth());
         assertEquals(400, video.getMeasuredHeight());
+    }
+
+    @Test
+    public void anHdmiOutputChangeRebuildsThePlayerWhereItWas() throws Exception {
+        String url = serveHls() + "/master.m3u8";
+        open(new JWPlayerView(context, new PlayerConfig.Builder().file(url).build()));
+        playHls(url);
+        player.seek(4);
+        idle();
+        ExoPlayerController2 before = exo().player2;
+        context.sendBroadcast(new Intent(AudioManager.ACTION_HDMI_AUDIO_PLUG).putExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 1));
+        idle();
+        assertNotSame(before, exo().player2);
+        assertEquals(4000, exo().player2.player.m());
+        assertTrue(exo().player2.player.b());
     }
 
     private int timeUpdates() {
