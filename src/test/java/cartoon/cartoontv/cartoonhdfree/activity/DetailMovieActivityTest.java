@@ -3,29 +3,42 @@ package cartoon.cartoontv.cartoonhdfree.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cartoon.cartoontv.cartoonhdfree.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.CartoonSite;
+import standin.CdnServer;
 import standin.Screen;
 import unnamed.AppConstants;
+import unnamed.PlayerCoreManager;
 
 /**
  * The detail screen of a movie of the site stand-in, as a list opens it.
@@ -92,16 +105,45 @@ public class DetailMovieActivityTest {
     }
 
     @Test
-    public void episodeTapsAndTheFirstAndLastButtonsSendTheEpisodeToThePlayer() {
+    public void anEpisodeTapPlaysItKeepsItAndTheResumeButtonReopensIt() throws Exception {
+        Field core = PlayerCoreManager.class.getDeclaredField("instance");
+        core.setAccessible(true);
+        core.set(null, null);
+        DetailMovieActivity detail = openLoaded("pebble", 3);
+        ListView episodes = detail.episodeFragment.lvEpisode;
+        episodes.performItemClick(episodes.getChildAt(1), 1, 1);
+        Intent tapped = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayMovieActivity.class.getName(), tapped.getComponent().getClassName());
+        String url = "http://cartoon.example/video/pebble/2.mp4";
+
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(detail);
+        try (CdnServer cdn = new CdnServer(new File("stubs/cdn"))) {
+            ActivityController<PlayMovieActivity> play = Robolectric.buildActivity(PlayMovieActivity.class, tapped).setup();
+            ViewGroup player = (ViewGroup) ((ViewGroup) play.get().findViewById(R.id.player_container)).getChildAt(0);
+            ShadowWebView page = shadowOf((WebView) player.getChildAt(0));
+            page.performSuccessfulPageLoadClientCallbacks();
+            Screen.waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith("playerInstance.setup("));
+            assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript()
+                    .startsWith("playerInstance.setup({\"file\":\"" + url.replace("/", "\\/") + "\""));
+            play.pause().stop().destroy();
+        }
+        assertEquals(url, detail.getSharedPreferences("KEY_SHA_CARTOON", 0).getString("Captain Pebble", null));
+
+        device.callActivityOnResume(detail);
+        TextView resume = detail.infoFragment.tvResume;
+        assertEquals(View.VISIBLE, resume.getVisibility());
+        resume.performClick();
+        Intent again = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayMovieActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(url, again.getStringExtra(AppConstants.extraEpisodeUrl));
+    }
+
+    @Test
+    public void theFirstAndLastButtonsSendTheirEpisodesAndOfflineTapsDoNothing() {
         DetailMovieActivity activity = openLoaded("pebble", 3);
         ListView episodes = activity.episodeFragment.lvEpisode;
         View info = activity.infoFragment.getView();
-
-        episodes.performItemClick(episodes.getChildAt(1), 1, 1);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayMovieActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://cartoon.example/video/pebble/2.mp4", intent.getStringExtra(AppConstants.extraEpisodeUrl));
-        assertEquals("Captain Pebble", intent.getStringExtra("KEY_SEND_NAME"));
 
         tap(info.findViewById(R.id.tvTheFirstMovie));
         assertEquals("http://cartoon.example/video/pebble/1.mp4",
