@@ -34,7 +34,7 @@ import unnamed.NetworkUtils;
 import unnamed.BookmarkCallback;
 
 /**
- * Lists the bookmarks kept by BookmarkStore as a JSON array string. Tapping a row opens its detail
+ * Lists the bookmarks kept by BookmarkStorage as a JSON array string. Tapping a row opens its detail
  * screen, and the remove action asks for confirmation before it rewrites the store.
  */
 public class BookMarkActivity extends AppCompatActivity {

@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment  {
             try {
 
 
-                // Uses homeUrl as it is, not baseUrl plus a path like the other fragments.
+                // Uses homeUrl as it is, not BASE_URL plus a path like the other fragments.
                 document = Jsoup.connect(AppConstants.homeUrl).get();
 
             } catch (IOException e) {
