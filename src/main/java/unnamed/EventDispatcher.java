@@ -61,8 +61,6 @@ public interface EventDispatcher {
 
     void addControlsListener(PlayerEvents.ControlsListener listener);
 
-    void addErrorListener(PlayerEvents.ErrorListener listener);
-
     void addSeekListener(PlayerEvents.SeekListener listener);
 
     void dispatchError(String message, Exception cause);

@@ -390,12 +390,6 @@ public final class JsEventBridge implements EventDispatcher {
     }
 
     @Override
-    public final void addErrorListener(final PlayerEvents.ErrorListener listener) {
-        errorListeners.add(listener);
-
-    }
-
-    @Override
     public final void addSeekListener(final PlayerEvents.SeekListener listener) {
         seekListeners.add(listener);
 

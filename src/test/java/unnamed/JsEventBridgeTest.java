@@ -85,7 +85,7 @@ public class JsEventBridgeTest {
 
     @Test
     public void errorTakesTheKeptExceptionOnce() {
-        bridge.addErrorListener(new PlayerEvents.ErrorListener() {
+        bridge.errorListeners.add(new PlayerEvents.ErrorListener() {
             @Override
             public void handle(ErrorEvent event) {
                 heard.add(event.getMessage());

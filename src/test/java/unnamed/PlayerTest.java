@@ -402,7 +402,7 @@ public class PlayerTest {
         String base = serveHls();
         open(new JWPlayerView(context, new PlayerConfig.Builder().file(base + "/missing.m3u8").build()));
         final List<ErrorEvent> errors = new ArrayList<>();
-        events.addErrorListener(errors::add);
+        events.errorListeners.add(errors::add);
         player.load("p1", base + "/missing.m3u8", "hls", "undefined", false, -1, false, 1f);
         String script = waitFor("error");
         String message = "The video server answered with an error.";
