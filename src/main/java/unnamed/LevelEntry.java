@@ -16,10 +16,6 @@ public final class LevelEntry implements JsonSerializable {
     private TrackType kind;
     private boolean defaultTrack;
 
-    public String getFile() {
-        return file;
-    }
-
     public String getLabel() {
         return label;
     }
