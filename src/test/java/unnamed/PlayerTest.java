@@ -89,7 +89,7 @@ public class PlayerTest {
     /** Keeps every script that the page is sent, where the shadow keeps only the last. */
     @Implements(WebView.class)
     public static class ScriptsShadow extends ShadowWebView {
-        final List<String> scripts = Collections.synchronizedList(new ArrayList<String>());
+        public final List<String> scripts = Collections.synchronizedList(new ArrayList<String>());
 
         @Implementation
         @Override

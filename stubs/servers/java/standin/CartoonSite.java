@@ -31,8 +31,10 @@ import javax.imageio.ImageIO;
  * HOST (src/test/hosts points it at this machine). Every page is built from the made-up catalogue
  * stubs/servers/cartoon-site.txt: the home page's blocks, the latest list, the dubbed and subbed
  * lists, the letter search (POST catara, konuara), a movie's page, its player page naming the
- * playlist, the playlist (GET and POST) with each episode's video address, and plain one-colour
- * posters. An unknown page answers 404.
+ * playlist, the playlist (GET and POST) with each episode's video address, each such video
+ * (/video/slug/n.mp4 for n from 1 to the movie's episode count: a small placeholder body typed
+ * video/mp4, since the media engine stand-in reads no media) and plain one-colour posters. An
+ * unknown page answers 404.
  */
 public final class CartoonSite {
     public static final String HOST = "cartoon.example";
@@ -106,6 +108,10 @@ public final class CartoonSite {
         } else if (movie != null && path.equals("/playlist/" + slug + ".xml")) {
             body = playlist(base, movie).getBytes(StandardCharsets.UTF_8);
             type = "text/xml; charset=utf-8";
+        } else if (path.matches("/video/[^/]+/[1-9][0-9]{0,4}\\.mp4") && movies.containsKey(parts[2])
+                && Integer.parseInt(parts[3].replace(".mp4", "")) <= Integer.parseInt(movies.get(parts[2])[6])) {
+            body = "placeholder video".getBytes(StandardCharsets.UTF_8);
+            type = "video/mp4";
         } else if (movie != null && path.equals("/poster/" + slug + ".png")) {
             body = poster(slug);
             type = "image/png";

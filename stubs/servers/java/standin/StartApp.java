@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Map;
@@ -16,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Stand-in device: the README's start command. Starts the site stand-in, launches MainActivity
- * (or -Dactivity=Name, with -Dextra.KEY=value extras) under Robolectric, waits until the screen has
- * loaded, prints the texts shown and writes target/screen.png.
+ * Stand-in device: the README's start command. Starts every stand-in server that the screens reach
+ * (the site, the realtime database with stubs/servers/realtime-database.json and the CDN with
+ * stubs/cdn), launches MainActivity (or -Dactivity=Name, with -Dextra.KEY=value extras) under
+ * Robolectric, waits until the screen has loaded, prints the texts shown and writes
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +30,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         CartoonSite.start();
+        RealtimeDatabaseServer.start("stubs/servers/realtime-database.json");
+        new CdnServer(new File("stubs/cdn"));
         String name = System.getProperty("activity", "MainActivity");
         Class<?> type = Class.forName(name.contains(".") ? name : "cartoon.cartoontv.cartoonhdfree.activity." + name);
         Intent intent = new Intent();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,13 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadow.api.Shadow;
 
 import standin.CartoonSite;
 import standin.CdnServer;
 import standin.Screen;
 import unnamed.AppConstants;
+import unnamed.PlayerJsBridge;
 import unnamed.PlayerCoreManager;
+import unnamed.PlayerTest;
 
 /**
  * The detail screen of a movie of the site stand-in, as a list opens it.
@@ -105,6 +106,7 @@ public class DetailMovieActivityTest {
     }
 
     @Test
+    @Config(shadows = PlayerTest.ScriptsShadow.class)
     public void anEpisodeTapPlaysItKeepsItAndTheResumeButtonReopensIt() throws Exception {
         Field core = PlayerCoreManager.class.getDeclaredField("instance");
         core.setAccessible(true);
@@ -121,11 +123,16 @@ public class DetailMovieActivityTest {
         try (CdnServer cdn = new CdnServer(new File("stubs/cdn"))) {
             ActivityController<PlayMovieActivity> play = Robolectric.buildActivity(PlayMovieActivity.class, tapped).setup();
             ViewGroup player = (ViewGroup) ((ViewGroup) play.get().findViewById(R.id.player_container)).getChildAt(0);
-            ShadowWebView page = shadowOf((WebView) player.getChildAt(0));
+            PlayerTest.ScriptsShadow page = Shadow.extract(player.getChildAt(0));
             page.performSuccessfulPageLoadClientCallbacks();
             Screen.waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).startsWith("playerInstance.setup("));
             assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript()
                     .startsWith("playerInstance.setup({\"file\":\"" + url.replace("/", "\\/") + "\""));
+            // the page loads the file it was set up with and plays it
+            PlayerJsBridge jsPlayer = (PlayerJsBridge) page.getJavascriptInterface("PlayerJsBridge");
+            jsPlayer.load("p1", url, "mp4", "undefined", false, -1, false, 1f);
+            jsPlayer.play();
+            Screen.waitFor(() -> page.scripts.contains("triggerEvent('stateChange', 'p1', 'states.PLAYING');"));
             play.pause().stop().destroy();
         }
         assertEquals(url, detail.getSharedPreferences("KEY_SHA_CARTOON", 0).getString("Captain Pebble", null));
