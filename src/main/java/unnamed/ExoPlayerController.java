@@ -320,12 +320,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
     public void onSubtitleMarginChanged(final int leftMargin, final int topMargin, final int rightMargin,
       final int bottomMargin) {
         if(subtitleView != null) {
-            // Padding is the view size minus both margins. For example, width 1000 with left 10
-            // and right 100 gives a right padding of 890, which is negative if the margins exceed
-            // the size.
-            int newRight = subtitleView.getWidth()-rightMargin-leftMargin;
-            int newBottom = subtitleView.getHeight() - bottomMargin - topMargin;
-            subtitleView.setPadding(leftMargin, topMargin, newRight, newBottom);
+            subtitleView.setPadding(leftMargin, topMargin, rightMargin, bottomMargin);
         }
     }
 
@@ -346,10 +341,9 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
             int edgeColor = ColorParser.parse(style.getEdgeColor(), CaptionStyle.DEFAULT.edgeColor & 0x00ffffff)
               | (((style.getEdgeOpacity() * 255) / 100) << 24);
 
-            // 0 = no edge, 2 = drop shadow
+            // 0 = no edge, 1 = outline, 2 = drop shadow
             int edgeType;
-            // A null edge style throws NullPointerException, and "uniform" draws no edge, the same
-            // as "none".
+            // A null edge style throws NullPointerException.
             switch (style.getEdgeStyle()) {
                 case "dropshadow":
                     edgeType = 2;
@@ -358,7 +352,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
                     edgeType = 0;
                     break;
                 case "uniform":
-                    edgeType = 0;
+                    edgeType = 1;
                     break;
                 default:
                     edgeType = CaptionStyle.DEFAULT.edgeType;

@@ -253,7 +253,7 @@ public final class ExoPlayerController2 implements ace, afo, PlayerCallbacks, Pl
                 int rendererIndex = findRendererIndex(trackInfo, 0);
                 if (index == 0) {
                     trackSelector.a(rendererIndex);
-                } else {
+                } else if (rendererIndex >= 0) {
                     // Video index 0 is automatic, so video index 3 selects flat track 2; audio
                     // indices are used unshifted.
                     int trackIndex = index - 1;
@@ -273,7 +273,7 @@ public final class ExoPlayerController2 implements ace, afo, PlayerCallbacks, Pl
                 int rendererIndex = findRendererIndex(trackInfo, 1);
                 if (-1 == index) {
                     trackSelector.a(rendererIndex);
-                } else {
+                } else if (rendererIndex >= 0) {
                     acz groups = trackInfo.a(rendererIndex);
                     if (groups.b != 0) {
                         agy.a selectionFactory = new agy.a();

@@ -53,7 +53,8 @@ public final class MetadataAdapter implements ExoPlayerController2.MetadataListe
     public void onMetadata(Metadata id3Tags) {
         List<Id3Frame> frames = new ArrayList<>();
         for (int ii = 0; ii < id3Tags.length(); ii++)
-            frames.add((Id3Frame) id3Tags.get(ii));
+            if (id3Tags.get(ii) instanceof Id3Frame)
+                frames.add((Id3Frame) id3Tags.get(ii));
 
         StreamMetadata.Builder metadataBuilder = new StreamMetadata.Builder().setId3Frames(frames);
         CueEvent event = new CueEvent(metadataBuilder.build());

@@ -392,9 +392,22 @@ public class PlayerTest {
 
         final List<String> cues = new ArrayList<>();
         events.cueListeners.add(event -> cues.add(event.getMetadata().toString()));
-        exo().player2.a(new Metadata(new Id3Frame("TIT2")));
+        // an entry of another kind beside the ID3 frame is passed over
+        exo().player2.a(new Metadata(new Id3Frame("TIT2"), new Metadata.Entry() {}));
         idle();
         assertEquals(Collections.singletonList("{\"id3\":[\"TIT2\"]}"), cues);
+    }
+
+    @Test
+    public void aStreamWithNoTrackGroupsMutesAndUnmutes() throws Exception {
+        String url = serveHls() + "/low.m3u8";
+        open(new JWPlayerView(context, new PlayerConfig.Builder().file(url).build()));
+        player.load("p1", url, "hls", "undefined", false, -1, false, 1f);
+        waitFor("itemLoaded");
+        player.mute(true);
+        player.mute(false);
+        idle();
+        assertTrue(heard("audioTrackChanged"), heard("audioTrackChanged").endsWith(", 0);"));
     }
 
     @Test

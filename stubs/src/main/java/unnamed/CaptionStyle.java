@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 
 /**
- * Stand-in: the engine's subtitle style: colours (ARGB), edge type (0 none, 2 drop shadow) and
- * typeface; DEFAULT is white text on black.
+ * Stand-in: the engine's subtitle style: colours (ARGB), edge type (0 none, 1 outline, 2 drop
+ * shadow) and typeface; DEFAULT is white text on black.
  */
 public final class CaptionStyle {
     public static final CaptionStyle DEFAULT = new CaptionStyle(Color.BLACK, Color.WHITE, Color.BLACK, 0, Color.TRANSPARENT, null);

@@ -34,6 +34,8 @@ public class CheckActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     List<CheckMovie> movies;
     AdapterCheckMovide adapter;
+    Firebase videoRef;
+    ValueEventListener videoListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +46,10 @@ public class CheckActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         Firebase ref = new Firebase("https://your-project-id.firebaseio.com/");
-        // This listener runs again on every change under "video", so each run builds a new list,
-        // layout manager and adapter instead of updating the old ones.
-        ref.child("video").addValueEventListener(new ValueEventListener() {
+        // This listener runs again on every change under "video" until the screen is destroyed,
+        // so each run builds a new list, layout manager and adapter instead of updating the old ones.
+        videoRef = ref.child("video");
+        videoListener = videoRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Iterable<DataSnapshot> children = dataSnapshot.getChildren();
@@ -75,6 +78,11 @@ public class CheckActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoRef.removeEventListener(videoListener);
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

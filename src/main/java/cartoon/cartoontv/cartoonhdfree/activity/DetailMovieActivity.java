@@ -417,7 +417,8 @@ public class DetailMovieActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces document with the player page. parsePlaylist runs only when the result is non-null.
+     * Replaces document with the player page, or with null when it can't be fetched. parsePlaylist
+     * runs only when the result is non-null.
      */
     class PlayerPageFetchTask extends AsyncTask<Void, Void, Void> {
 
@@ -426,6 +427,7 @@ public class DetailMovieActivity extends AppCompatActivity {
             try {
                 document = Jsoup.connect(playerPageUrl).get();
             } catch (IOException e) {
+                document = null;
                 e.printStackTrace();
             }
             return null;

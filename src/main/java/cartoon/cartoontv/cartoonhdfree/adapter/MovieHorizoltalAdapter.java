@@ -56,17 +56,17 @@ public class MovieHorizoltalAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(SubActivityViewHolder holder, int position) {
         final MovieItem item = movies.get(position);
+        holder.tvNameMovie.setText(item.title);
         try {
             // Requests a fixed 200 by 270 size, so every poster in the strip loads at the same
             // size whatever the source image.
             Picasso.with(context).load(item.imageUrl)
                     .resize(200, 270)
                     .into(holder.imgMovie);
-            holder.tvNameMovie.setText(item.title);
         } catch (Exception e) {
         }
-        // The listener is set outside the try, so a row stays tappable even if loading the image
-        // or name fails.
+        // The name and the listener are set outside the try, so a row shows its name and stays
+        // tappable even if loading the image fails.
         holder.imgMovie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,9 +20,14 @@ import cartoon.cartoontv.cartoonhdfree.R;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,12 +102,38 @@ public class DetailMovieActivityTest {
     }
 
     @Test
-    public void aPageThatFailsLeavesTheScreenUp() {
+    public void aPageThatFailsLeavesTheScreenUp() throws Exception {
         DetailMovieActivity activity = open("http://cartoon.example/movie/missing");
         Screen.waitFor(() -> site.hits("/movie/missing") == 1 && activity.layoutProgressBar.getVisibility() == View.GONE);
         assertFalse(activity.isFinishing());
         assertEquals("", activity.tvTitle.getText().toString());
         assertEquals(0, activity.episodeFragment.lvEpisode.getCount());
+
+        // a movie page whose player page drops the connection
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        String base = "http://localhost:" + server.getAddress().getPort();
+        AtomicInteger playerPageHits = new AtomicInteger();
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/play/lost")) {
+                playerPageHits.incrementAndGet();
+            } else {
+                byte[] page = ("<div id=\"cat-img-desc\"><img src=\"\" alt=\"Lost\"></div><div id=\"cat-playlist-butons\">"
+                        + "<a href=\"" + base + "/play/lost\">Watch</a></div>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html");
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            DetailMovieActivity lost = open(base + "/movie/lost");
+            Screen.waitFor(() -> playerPageHits.get() > 0 && lost.layoutProgressBar.getVisibility() == View.GONE);
+            assertEquals("LOST", lost.tvTitle.getText().toString());
+            assertEquals(0, lost.episodeFragment.lvEpisode.getCount());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
