@@ -16,12 +16,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * This class provides all exo player controls and callbacks.
  */
 public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerController.PlayerCreatedListener, PlayerCallbacks.ItemListener,
-        PlayerCallbacks.PlaybackListener, ExoPlayerController2.CueListener, ExoPlayerController2.TrackListener,
-        ExoPlayerController2.PlaybackParamsListener, ContentCompleteListener {
+        PlayerCallbacks.PlaybackListener, ExoPlayerWrapper.CueListener, ExoPlayerWrapper.TrackListener,
+        ExoPlayerWrapper.PlaybackParamsListener, ContentCompleteListener {
 
     MediaControlAdapter mediaControl;
     public JsTrackEmitter trackSelector;
-    public ExoPlayerController2 player2;
+    public ExoPlayerWrapper player2;
 
     /**
      * Item duration in ms, or -1 when unknown. It is set from the position argument of load2.
@@ -96,7 +96,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
      * player is created.
      */
     @Override
-    public void onPlayerCreated(ExoPlayerController2 activePlayer) {
+    public void onPlayerCreated(ExoPlayerWrapper activePlayer) {
         player2 = activePlayer;
         mediaControl = activePlayer.mediaControl;
         player2.addVideoListener(this);
@@ -412,7 +412,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
                 notifyItemReady();
 
                 JsTrackEmitter trackSelector = this.trackSelector;
-                ExoPlayerController2 activePlayer = this.player2;
+                ExoPlayerWrapper activePlayer = this.player2;
                 trackSelector.exoPlayer = activePlayer;
                 List<Format> vidFormats;
                 List<Format> audioFormats;

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.longtailvideo.jwplayer.JWPlayerView;
+import com.longtailvideo.jwplayer.VideoSurfaceView;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -24,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Internal controller class to manage the player.
  */
-public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, ExoPlayerController2.CueListener,
+public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, ExoPlayerWrapper.CueListener,
   PlayerView.ViewListener, PlayerHelper.HelperListener {
     private final static String TAG = ExoPlayerController.class.getSimpleName();
     final Context context;
@@ -49,10 +50,10 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    private com.longtailvideo.jwplayer.c.k videoView;
+    private VideoSurfaceView videoView;
     private final Handler mainHandler;
     SubtitleView subtitleView;
-    private ExoPlayerController2 player;
+    private ExoPlayerWrapper player;
 
     // cached data for the playlist item
     private String mediaUrl;
@@ -157,7 +158,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
 
         ys drmCallback = findTrackByName(mediaUrl);
         final boolean lowLatencyMode = config.config.isLowLatencyMode();
-        player = new ExoPlayerController2(context, mediaUrl,
+        player = new ExoPlayerWrapper(context, mediaUrl,
           forwardBufferSecs, lowLatencyMode, headers, mainHandler, drmCallback);
         // The countdown comes after the player is assigned, so a waiting surfaceCreated sees it as
         // non-null.
@@ -196,7 +197,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
             public void run() {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
                 params.gravity = Gravity.CENTER;
-                videoView = new com.longtailvideo.jwplayer.c.k(context);
+                videoView = new VideoSurfaceView(context);
                 videoView.setLayoutParams(params);
                 playerView.addView(videoView, 0);
                 videoView.getHolder().addCallback(surfaceCallback);
@@ -289,9 +290,9 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
                     @Override
                     public void run() {
                         if (videoView != null) {
-                            com.longtailvideo.jwplayer.c.k view = videoView;
-                            view.a = width;
-                            view.b = height;
+                            VideoSurfaceView view = videoView;
+                            view.videoWidth = width;
+                            view.videoHeight = height;
                             // A layout pass is requested so the written dimensions are measured
                             // again.
                             view.requestLayout();
@@ -381,7 +382,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
 
     public static interface PlayerCreatedListener {
 
-        public void onPlayerCreated(ExoPlayerController2 exoPlayerController2);
+        public void onPlayerCreated(ExoPlayerWrapper exoPlayerController2);
     }
 
     public PlayerCreatedListener playerListener;
@@ -426,7 +427,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         mediaUrl = null;
         // Clearing player allows preparePlayer2 to run again without throwing.
         if (player != null) {
-            ExoPlayerController2 oldPlayer = player;
+            ExoPlayerWrapper oldPlayer = player;
             oldPlayer.playbackState = 1;
             oldPlayer.mediaSource = null;
             oldPlayer.player.release();

@@ -15,8 +15,8 @@ import org.json.JSONException;
  * yet.
  */
 public final class JsTrackEmitter {
-    public ExoPlayerController2 exoPlayer;
-    private final PlayerCallbacks2 webViewBridge;
+    public ExoPlayerWrapper exoPlayer;
+    private final PlayerPageCallbacks webViewBridge;
     private final String playerId;
     public boolean qualityLoaded;
     private LinkedList<AudioTrack> audioTracks;
@@ -33,7 +33,7 @@ public final class JsTrackEmitter {
 
     public LinkedList<PlaylistEntry> qualityTracks;
 
-    public JsTrackEmitter(ExoPlayerController2 controller, PlayerCallbacks2 callbacks, String id) {
+    public JsTrackEmitter(ExoPlayerWrapper controller, PlayerPageCallbacks callbacks, String id) {
         qualityLoaded = false;
         qualityTracks = new LinkedList<>();
         audioTracks = new LinkedList<>();

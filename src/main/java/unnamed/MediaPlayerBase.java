@@ -18,7 +18,7 @@ public abstract class MediaPlayerBase {
      * later protocol-relative urls.
      */
     private String protocol = "http:";
-    protected PlayerCallbacks2 eventBridge;
+    protected PlayerPageCallbacks eventBridge;
     private String url;
     private Map<String, String> httpHeaders;
     protected PlayerConfig source;
@@ -64,7 +64,7 @@ public abstract class MediaPlayerBase {
         this.source = source;
     }
 
-    public final void setEventBridge(PlayerCallbacks2 eventBridge) {
+    public final void setEventBridge(PlayerPageCallbacks eventBridge) {
         this.eventBridge = eventBridge;
     }
 

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Caches the metadata received from the stream and publishes it.
  */
-public final class MetadataAdapter implements ExoPlayerController2.MetadataListener, ExoPlayerController2.TrackListener {
-    private final PlayerCallbacks2 eventBridge;
+public final class MetadataAdapter implements ExoPlayerWrapper.MetadataListener, ExoPlayerWrapper.TrackListener {
+    private final PlayerPageCallbacks eventBridge;
     private final JsEventBridge metadataSink;
     private final String providerId;
     /**
@@ -20,7 +20,7 @@ public final class MetadataAdapter implements ExoPlayerController2.MetadataListe
      */
     private StreamMetadata currentMetadata;
 
-    public MetadataAdapter(PlayerCallbacks2 eventHandler, JsEventBridge metadataListener, String providerId) {
+    public MetadataAdapter(PlayerPageCallbacks eventHandler, JsEventBridge metadataListener, String providerId) {
         eventBridge = eventHandler;
         metadataSink = metadataListener;
         this.providerId = providerId;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * that the page talks through, and the native player that plays the page's items into the view.
  * Scripts for the page (triggerEvent(...)) go out through this.
  */
-public final class PlayerView implements PlayerCallbacks2 {
+public final class PlayerView implements PlayerPageCallbacks {
     static final String VERSION = "1.0.0";
 
     public final Context context;

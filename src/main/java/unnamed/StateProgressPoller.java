@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class StateProgressPoller extends ProgressPoller {
-    private final PlayerCallbacks2 listener;
+    private final PlayerPageCallbacks listener;
     private MediaPlayerBase media;
-    private final ExoPlayerController2 player;
+    private final ExoPlayerWrapper player;
     private int lastState = -1;
 
-    public StateProgressPoller(PlayerCallbacks2 multiplexer, ExoPlayerController2 player, MediaPlayerBase mediaPlayer) {
+    public StateProgressPoller(PlayerPageCallbacks multiplexer, ExoPlayerWrapper player, MediaPlayerBase mediaPlayer) {
         this.listener = multiplexer;
         this.player = player;
         this.media = mediaPlayer;

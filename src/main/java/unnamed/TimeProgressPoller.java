@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TimeProgressPoller extends ProgressPoller {
     protected final MediaPlayerBase media;
-    private final PlayerCallbacks2 multiplexer;
+    private final PlayerPageCallbacks multiplexer;
 
-    public TimeProgressPoller(PlayerCallbacks2 multiplexer, MediaPlayerBase mediaPlayer) {
+    public TimeProgressPoller(PlayerPageCallbacks multiplexer, MediaPlayerBase mediaPlayer) {
         this.multiplexer = multiplexer;
         this.media = mediaPlayer;
     }

@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.longtailvideo.jwplayer.JWPlayerView;
-import com.longtailvideo.jwplayer.c.k;
+import com.longtailvideo.jwplayer.VideoSurfaceView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -311,9 +311,9 @@ public class PlayerTest {
         runTasks();
         player.load("p1", url, "hls", "undefined", false, -1, false, 1f);
         assertEquals("triggerEvent('itemLoaded', 'p1', 0.0);", waitFor("itemLoaded"));
-        assertTrue(view.getChildAt(0) instanceof k);
+        assertTrue(view.getChildAt(0) instanceof VideoSurfaceView);
         assertTrue(view.getChildAt(1) instanceof SubtitleView);
-        k video = (k) view.getChildAt(0);
+        VideoSurfaceView video = (VideoSurfaceView) view.getChildAt(0);
         video.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         assertEquals(400, video.getMeasuredWidth());
         assertEquals(225, video.getMeasuredHeight());
@@ -454,7 +454,7 @@ public class PlayerTest {
         assertEquals(0x7f0000ff, subtitles.style.backgroundColor);
         assertEquals(2, subtitles.style.edgeType);
         assertEquals(20 * context.getResources().getDisplayMetrics().density, subtitles.textSizePx, 0.01);
-        k video = (k) view.getChildAt(0);
+        VideoSurfaceView video = (VideoSurfaceView) view.getChildAt(0);
         video.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         assertEquals(711, video.getMeasuredWidth());
         assertEquals(400, video.getMeasuredHeight());
@@ -467,7 +467,7 @@ public class PlayerTest {
         playHls(url);
         player.seek(4);
         idle();
-        ExoPlayerController2 before = exo().player2;
+        ExoPlayerWrapper before = exo().player2;
         context.sendBroadcast(new Intent(AudioManager.ACTION_HDMI_AUDIO_PLUG).putExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 1));
         idle();
         assertNotSame(before, exo().player2);

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * PlayerAnalytics instance as listeners, and fans events out to listener collections.
  * Copy-on-write collections let listeners be added or removed while a notification loop runs.
  */
-public final class ExoPlayerController2 implements ace, afo, PlayerCallbacks, PlaybackControlView.d, xe.b {
+public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, PlaybackControlView.d, xe.b {
     /**
      * Shared by every instance; the policy is set once when the class loads.
      */
@@ -62,7 +62,7 @@ public final class ExoPlayerController2 implements ace, afo, PlayerCallbacks, Pl
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    public ExoPlayerController2(Context context, String url, int contentType, boolean allowRedirects, Map<String, String> headers, Handler handler, ys drmCallback) {
+    public ExoPlayerWrapper(Context context, String url, int contentType, boolean allowRedirects, Map<String, String> headers, Handler handler, ys drmCallback) {
         playerListener = new xj.b() {
             @Override
             public final void a() {

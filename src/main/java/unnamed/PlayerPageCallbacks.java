@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PlayerCallbacks2 {
+public interface PlayerPageCallbacks {
     void onBufferUpdate(String str, int i, double d, double d2);
 
     void onError(String str, String str2, Exception exc);
