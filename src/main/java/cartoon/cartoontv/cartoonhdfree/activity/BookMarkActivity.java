@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 import cartoon.cartoontv.cartoonhdfree.R;
 import cartoon.cartoontv.cartoonhdfree.adapter.AdapterAllMovie;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import unnamed.AdRequestConfig;
-import unnamed.AdSizeConfig;
 import com.google.gson.Gson;
 import unnamed.AppConstants;
 import unnamed.BookmarkStorage;
@@ -51,7 +51,7 @@ public class BookMarkActivity extends AppCompatActivity {
     ArrayList<MovieDetail> bookmarks = new ArrayList<>();
 
     AdView adView;
-    AdRequestConfig adRequest;
+    AdRequest adRequest;
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -103,10 +103,10 @@ public class BookMarkActivity extends AppCompatActivity {
         // the cast fails.
         View adContainer = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        adView.setAdSize(AdSizeConfig.DEFAULT);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppConstants.BANNER_AD_UNIT_ID);
         ((RelativeLayout) adContainer).addView(adView);
-        adRequest = new AdRequestConfig.Builder().build();
+        adRequest = new AdRequest.Builder().build();
 
         adapter = new AdapterAllMovie(this, 0, bookmarks, new BookmarkCallback() {
             @Override

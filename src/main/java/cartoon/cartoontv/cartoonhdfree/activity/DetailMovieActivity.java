@@ -27,6 +27,8 @@ import cartoon.cartoontv.cartoonhdfree.fragment.CommentFragment;
 import cartoon.cartoontv.cartoonhdfree.fragment.EpisodeFragment;
 import cartoon.cartoontv.cartoonhdfree.fragment.InfoMovieFragment;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.ByteArrayInputStream;
@@ -54,8 +56,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import unnamed.AdRequestConfig;
-import unnamed.AdSizeConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.jsoup.Jsoup;
@@ -507,10 +507,10 @@ public class DetailMovieActivity extends AppCompatActivity {
 
         View adContainerView = findViewById(R.id.adMobView);
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSizeConfig.DEFAULT);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppConstants.BANNER_AD_UNIT_ID);
         ((RelativeLayout) adContainerView).addView(adView);
-        AdRequestConfig adRequest = new AdRequestConfig.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
         if (getIntent() != null) {

@@ -16,9 +16,9 @@ import cartoon.cartoontv.cartoonhdfree.fragment.HomeFragment;
 import cartoon.cartoontv.cartoonhdfree.fragment.LatestFragment;
 import cartoon.cartoontv.cartoonhdfree.fragment.SubbedFragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdRequestConfig;
 import unnamed.AppConstants;
 import unnamed.TabPagerAdapter;
 
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AppConstants.INTERSTITIAL_AD_UNIT_ID);
-        interstitialAd.loadAd(new AdRequestConfig.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     public void showInterstitial() {
         if ((AppConstants.detailViewCount + 1) % 3 == 0 && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            interstitialAd.loadAd(new AdRequestConfig.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

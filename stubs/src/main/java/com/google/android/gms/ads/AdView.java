@@ -3,9 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import unnamed.AdRequestConfig;
-import unnamed.AdSizeConfig;
-
 /**
  * Stand-in: the ad network's banner. No ad network can be reached here, so the banner stays an
  * empty view of the requested size.
@@ -16,7 +13,7 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
-    public void setAdSize(AdSizeConfig size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth((int) (size.width * density));
         setMinimumHeight((int) (size.height * density));
@@ -25,6 +22,6 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(AdRequestConfig request) {
+    public void loadAd(AdRequest request) {
     }
 }

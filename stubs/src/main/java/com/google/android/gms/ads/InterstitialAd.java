@@ -2,8 +2,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import unnamed.AdRequestConfig;
-
 /**
  * Stand-in: the ad network's full-screen ad. No ad network can be reached here: a request
  * "loads" at once, and showing it uses up the loaded ad without drawing anything.
@@ -17,7 +15,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(AdRequestConfig request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 

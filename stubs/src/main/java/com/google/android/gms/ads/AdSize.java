@@ -1,15 +1,15 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in: the ad network's banner size, in dp.
  */
-public final class AdSizeConfig {
-    public static final AdSizeConfig DEFAULT = new AdSizeConfig(320, 50);
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
 
-    private AdSizeConfig(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
