@@ -16,7 +16,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * onMessageReceived only calls super. The notification is built from the raw intent in a(Intent).
+ * onMessageReceived only calls super. The notification is built from the raw intent in
+ * handleIntent(Intent).
  */
 public class MyMessagingService extends FirebaseMessagingService {
 
@@ -32,8 +33,8 @@ public class MyMessagingService extends FirebaseMessagingService {
      * Reads the notification fields from the intent extras. Without extras, nothing is shown.
      */
     @Override
-    public void a(Intent intent) {
-        super.a(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {
