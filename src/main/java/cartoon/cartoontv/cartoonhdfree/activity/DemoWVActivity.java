@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import cartoon.cartoontv.cartoonhdfree.R;
 import cartoon.cartoontv.cartoonhdfree.cpr.VideoEnabledWebView;
 
-import unnamed.VideoChromeClient2;
+import unnamed.VideoEnabledWebChromeClient;
 
 /**
  * Shows a video page in a WebView whose chrome client can switch between the normal layout and a
@@ -21,7 +21,7 @@ import unnamed.VideoChromeClient2;
 public class DemoWVActivity extends AppCompatActivity {
 
     private VideoEnabledWebView webView;
-    private VideoChromeClient2 fullscreenChromeClient;
+    private VideoEnabledWebChromeClient fullscreenChromeClient;
 
     @Override
     public void onBackPressed() {
@@ -48,7 +48,7 @@ public class DemoWVActivity extends AppCompatActivity {
         View nonVideoLayout = findViewById(R.id.nonVideoLayout);
         ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
         View loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
-        fullscreenChromeClient = new VideoChromeClient2(nonVideoLayout, videoLayout, loadingView, webView)
+        fullscreenChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, webView)
         {
             // Page load progress is ignored.
             @Override
@@ -56,7 +56,7 @@ public class DemoWVActivity extends AppCompatActivity {
             {
             }
         };
-        fullscreenChromeClient.setOnToggledFullscreen(new VideoChromeClient2.FullscreenListener() {
+        fullscreenChromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.FullscreenListener() {
             @Override
             public void onToggled(boolean fullscreen) {
                 // Entering fullscreen hides the status bar and keeps the screen on. Leaving clears

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 /**
  * The web view of the video screen, inflated from its layout; its chrome client
- * (VideoChromeClient2) shows the page's videos full screen.
+ * (VideoEnabledWebChromeClient) shows the page's videos full screen.
  */
 public class VideoEnabledWebView extends WebView {
 

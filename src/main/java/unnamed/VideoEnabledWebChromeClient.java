@@ -9,7 +9,7 @@ import android.webkit.WebView;
  * A chrome client that shows a page's full-screen video in a separate video layout: the video
  * layout takes the video view and shows, the normal layout hides, and the listener is told.
  */
-public class VideoChromeClient2 extends WebChromeClient {
+public class VideoEnabledWebChromeClient extends WebChromeClient {
 
     /** Told each time full screen is entered or left. */
     public interface FullscreenListener {
@@ -29,7 +29,7 @@ public class VideoChromeClient2 extends WebChromeClient {
      * @param loadingView    shown while a video loads
      * @param webView        the web view whose page shows the videos
      */
-    public VideoChromeClient2(View nonVideoLayout, ViewGroup videoLayout, View loadingView, WebView webView) {
+    public VideoEnabledWebChromeClient(View nonVideoLayout, ViewGroup videoLayout, View loadingView, WebView webView) {
         this.nonVideoLayout = nonVideoLayout;
         this.videoLayout = videoLayout;
         this.loadingView = loadingView;
