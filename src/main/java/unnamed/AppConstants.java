@@ -11,7 +11,7 @@ public final class AppConstants {
     public static final String dubbedPath = "/dubbed";
     public static final String SUBBED_PATH = "/subbed";
     /** The letter search (POST catara, konuara). */
-    public static final String latestPath = "/search";
+    public static final String SEARCH_PATH = "/search";
 
     /** The movie page's url, for the detail screen. */
     public static final String EXTRA_MOVIE_URL = "EXTRA_MOVIE_URL";

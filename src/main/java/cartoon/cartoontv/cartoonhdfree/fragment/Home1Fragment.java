@@ -41,7 +41,7 @@ public class Home1Fragment extends BaseFragment {
     MovieHorizoltalAdapter adapter;
     Document document;
     /**
-     * Cleared at the start of each loadLatest, so each fetch replaces the grid instead of adding
+     * Cleared at the start of each loadResults, so each fetch replaces the grid instead of adding
      * to it.
      */
     ArrayList<MovieItem> movies = new ArrayList<>();
@@ -59,7 +59,7 @@ public class Home1Fragment extends BaseFragment {
         adapter = new MovieHorizoltalAdapter(getActivity(), movies);
         rvMovie.setAdapter(adapter);
 
-        new LatestLoadTask().execute();
+        new SearchLoadTask().execute();
         return view;
     }
 
@@ -69,7 +69,7 @@ public class Home1Fragment extends BaseFragment {
      * There is no per-entry try, so one failing entry ends the loop. Entries added before it are
      * still shown.
      */
-    void loadLatest() {
+    void loadResults() {
         movies.clear();
         try {
             for (Element movieItem : document.getElementById("blog").getElementsByClass("cerceve")) {
@@ -86,7 +86,7 @@ public class Home1Fragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    class LatestLoadTask extends AsyncTask<Void, Void, Void> {
+    class SearchLoadTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -101,14 +101,14 @@ public class Home1Fragment extends BaseFragment {
                 Random random = new Random();
                 // 36 choices, 26 lowercase letters and 10 digits, so nextInt returns an index from
                 // 0 to 35.
-                final char[] pop = ("abcdefghijklmnopqrstuvwxyz0123456789").toCharArray();
+                final char[] searchChars = ("abcdefghijklmnopqrstuvwxyz0123456789").toCharArray();
                 // Only ever holds one character.
                 final StringBuilder sb = new StringBuilder(20);
-                sb.append(pop[random.nextInt(pop.length)]);
+                sb.append(searchChars[random.nextInt(searchChars.length)]);
                 String letter = sb.toString();
 
                 // Sent as a form POST. On IOException the document keeps its previous value.
-                document = Jsoup.connect(AppConstants.BASE_URL + AppConstants.latestPath)
+                document = Jsoup.connect(AppConstants.BASE_URL + AppConstants.SEARCH_PATH)
                         .data("catara", letter)
                         .data("konuara", "series")
                         .post();
@@ -125,7 +125,7 @@ public class Home1Fragment extends BaseFragment {
             // Hidden before the null check so a failed fetch does not leave the spinner showing.
             layoutProgressBar.setVisibility(View.GONE);
             if (document != null) {
-                loadLatest();
+                loadResults();
             }
         }
     }
