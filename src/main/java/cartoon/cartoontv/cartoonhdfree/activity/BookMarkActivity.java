@@ -66,18 +66,18 @@ public class BookMarkActivity extends AppCompatActivity {
     void loadBookmarks(){
         try {
             Gson jsonMapper = new Gson();
-            JSONArray listChapJson = new JSONArray();
-            String listChap = new BookmarkStorage(BookMarkActivity.this).getBookmarks();
-            if (listChap != null && !listChap.isEmpty()) {
-                Log.d("dev", "setbtnBookMark: " + listChap);
-                listChapJson = new JSONArray(listChap);
+            JSONArray jsonArray = new JSONArray();
+            String json = new BookmarkStorage(BookMarkActivity.this).getBookmarks();
+            if (json != null && !json.isEmpty()) {
+                Log.d("dev", "setbtnBookMark: " + json);
+                jsonArray = new JSONArray(json);
             }
             // Clearing first keeps repeated calls, such as the reload after a removal, from
             // duplicating entries.
             bookmarks.clear();
-            for (int i = 0; i < listChapJson.length(); i++) {
-                MovieDetail chapDTO = jsonMapper.fromJson(listChapJson.get(i).toString(), MovieDetail.class);
-                bookmarks.add(chapDTO);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                MovieDetail bookmark = jsonMapper.fromJson(jsonArray.get(i).toString(), MovieDetail.class);
+                bookmarks.add(bookmark);
             }
             adapter.notifyDataSetChanged();
         }catch (Exception e){
@@ -116,21 +116,21 @@ public class BookMarkActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             Gson jsonMapper = new Gson();
-                            JSONArray listChapJson = new JSONArray();
-                            String listChap = new BookmarkStorage(BookMarkActivity.this).getBookmarks();
-                            if (listChap != null && !listChap.isEmpty()) {
-                                Log.d("dev", "setbtnBookMark: " + listChap);
-                                listChapJson = new JSONArray(listChap);
+                            JSONArray jsonArray = new JSONArray();
+                            String json = new BookmarkStorage(BookMarkActivity.this).getBookmarks();
+                            if (json != null && !json.isEmpty()) {
+                                Log.d("dev", "setbtnBookMark: " + json);
+                                jsonArray = new JSONArray(json);
                             }
                             // check book mark
 
-                            for (int j=0; j<listChapJson.length();j++){
-                                MovieDetail chapDTO = jsonMapper.fromJson(listChapJson.get(j).toString(), MovieDetail.class);
+                            for (int j=0; j<jsonArray.length();j++){
+                                MovieDetail bookmark = jsonMapper.fromJson(jsonArray.get(j).toString(), MovieDetail.class);
                                 // Stored entries are matched to the tapped row by url, not by
                                 // index.
-                                if (chapDTO.url.equals(bookmarks.get(position).url)) {
-                                    listChapJson.remove(j);
-                                    new BookmarkStorage(BookMarkActivity.this).saveBookmarks(listChapJson.toString());
+                                if (bookmark.url.equals(bookmarks.get(position).url)) {
+                                    jsonArray.remove(j);
+                                    new BookmarkStorage(BookMarkActivity.this).saveBookmarks(jsonArray.toString());
                                 }
                             }
                         }catch (Exception e){

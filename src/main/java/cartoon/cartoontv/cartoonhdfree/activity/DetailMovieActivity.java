@@ -200,9 +200,9 @@ public class DetailMovieActivity extends AppCompatActivity {
             try {
                 Elements genres = document.getElementById("cat-genre").getElementsByTag("a");
                 movieInfo.genres = "";
-                for (Element g : genres) {
+                for (Element genre : genres) {
                     // Genres "Action", "Comedy" build " , Action , Comedy".
-                    movieInfo.genres += " , " + g.text();
+                    movieInfo.genres += " , " + genre.text();
                 }
                 // trim gives ", Action , Comedy", and substring(1) gives " Action , Comedy". With
                 // no genres, substring(1) on an empty string throws, and the catch leaves genres

@@ -57,8 +57,8 @@ public class AdapterAllMovie extends ArrayAdapter<MovieDetail> {
         // convertView is null.
         View rowView = convertView;
         if (rowView == null) {
-            LayoutInflater ll = activity.getLayoutInflater();
-            rowView = ll.inflate(R.layout.item_list_all_comic, null);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            rowView = inflater.inflate(R.layout.item_list_all_comic, null);
         }
 
         // Runs on every call, because a reused row must be bound again to point the shared fields

@@ -41,11 +41,11 @@ public class AdapterCheckMovide extends RecyclerView.Adapter {
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
-        LayoutInflater view = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates with the parent for layout params but does not attach, because RecyclerView
         // adds the view itself.
-        View v = view.inflate(R.layout.item_movie_check, parent, false);
-        return new ViewHolder(v);
+        View itemView = inflater.inflate(R.layout.item_movie_check, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment  {
      */
     void loadCategories() {
         // titles already added, to skip duplicate categories
-        ArrayList<String> ketl=new ArrayList<String>();
+        ArrayList<String> addedTitles=new ArrayList<String>();
         try {
 
             for (Element categoryItem : document.getElementsByClass("main").select("div")) {
@@ -88,11 +88,11 @@ public class HomeFragment extends BaseFragment  {
                 category.movies = new ArrayList<>();
 
                 try {
-                    if (!category.title.isEmpty() && !ketl.contains(category.title)) {
+                    if (!category.title.isEmpty() && !addedTitles.contains(category.title)) {
                         // The title is recorded before its movies are read. If reading them
                         // throws, the category is dropped, and any later block with the same title
                         // is skipped too.
-                        ketl.add(category.title);
+                        addedTitles.add(category.title);
                         for (Element movieItem : categoryItem.select("li")) {
                             MovieItem movie = new MovieItem();
                             movie.imageUrl = movieItem.select("img").attr("src");

@@ -94,7 +94,7 @@ public class InfoMovieFragment extends BaseFragment{
      * throws, the description is still set. Any other failure leaves the remaining views
      * unchanged.
      */
-    public void showMovie(MovieDetail comic, String name) {
+    public void showMovie(MovieDetail comic, String url) {
         try {
 
             this.movie = comic;

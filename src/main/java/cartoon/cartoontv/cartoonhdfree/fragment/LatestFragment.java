@@ -73,11 +73,11 @@ public class LatestFragment extends BaseFragment {
      * second call would duplicate entries.
      */
     void loadMovies() {
-        for (Element e : document.getElementsByClass("latest-list").first().getElementsByTag("li")) {
+        for (Element entry : document.getElementsByClass("latest-list").first().getElementsByTag("li")) {
             MovieItem item = new MovieItem();
-            item.link = e.getElementsByTag("a").first().attr("href");
-            item.title = e.getElementsByTag("a").first().text();
-            item.time = e.getElementsByTag("abbr").first().attr("title");
+            item.link = entry.getElementsByTag("a").first().attr("href");
+            item.title = entry.getElementsByTag("a").first().text();
+            item.time = entry.getElementsByTag("abbr").first().attr("title");
             Log.e("staus", item.time);
             // Turn the timestamp into a relative "minutes ago" text
             try {
@@ -87,8 +87,8 @@ public class LatestFragment extends BaseFragment {
                         .parse(item.time).getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
 
 
-            } catch (ParseException e2) {
-                e2.printStackTrace();
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
 
 

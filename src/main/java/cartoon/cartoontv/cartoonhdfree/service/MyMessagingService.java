@@ -49,13 +49,13 @@ public class MyMessagingService extends FirebaseMessagingService {
             if (link != null && !link.equals("")) {
                 if (title == null) title = "new app";
                 if (body == null) body = "new app";
-                Intent intentup = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                showNotification(title, body, intentup);
+                Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                showNotification(title, body, linkIntent);
             } else {
                 if (title == null) title = "new movie";
                 if (body == null) body = "new movie";
-                Intent intentup = new Intent(this, MainActivity.class);
-                showNotification(title, body, intentup);
+                Intent appIntent = new Intent(this, MainActivity.class);
+                showNotification(title, body, appIntent);
             }
 
             Log.e("kiemtra", data.toString());
