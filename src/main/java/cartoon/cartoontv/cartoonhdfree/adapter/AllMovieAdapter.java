@@ -77,8 +77,7 @@ public class AllMovieAdapter extends RecyclerView.Adapter {
         // The interstitial is only shown when the context is a MainActivity. Any other host fails
         // the cast and skips the ad, and the detail screen is already started either way.
         try {
-            MainActivity mainActivity = (MainActivity) context;
-            mainActivity.showInterstitial();
+            ((MainActivity) context).showInterstitial();
         } catch (Exception e) {
         }
     }

@@ -108,8 +108,7 @@ public class LatestFragment extends BaseFragment {
 
             // Load the list only the first time the page becomes visible
             if (firstLoad) {
-                FetchLatestTask bg = new FetchLatestTask();
-                bg.execute();
+                new FetchLatestTask().execute();
             }
 
             firstLoad = false;

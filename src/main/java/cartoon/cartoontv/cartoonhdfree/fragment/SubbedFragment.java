@@ -99,8 +99,7 @@ public class SubbedFragment extends BaseFragment {
 
             // Load the list only the first time the page becomes visible
             if (firstLoad) {
-                FetchSubbedTask bg = new FetchSubbedTask();
-                bg.execute();
+                new FetchSubbedTask().execute();
             }
 
             firstLoad = false;
