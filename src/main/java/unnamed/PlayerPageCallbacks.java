@@ -7,5 +7,5 @@ public interface PlayerPageCallbacks {
 
     void onReady(String str);
 
-    void onTimeUpdate(String str, double d, double d2, double d3);
+    void onTimeUpdate(String providerId, double position, double currentTime, double duration);
 }

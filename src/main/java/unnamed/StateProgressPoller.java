@@ -4,10 +4,10 @@ public final class StateProgressPoller extends ProgressPoller {
     private final PlayerPageCallbacks listener;
     private MediaPlayerBase media;
     private final ExoPlayerWrapper player;
-    private int lastState = -1;
+    private int lastBufferedPercentage = -1;
 
-    public StateProgressPoller(PlayerPageCallbacks multiplexer, ExoPlayerWrapper player, MediaPlayerBase mediaPlayer) {
-        this.listener = multiplexer;
+    public StateProgressPoller(PlayerPageCallbacks listener, ExoPlayerWrapper player, MediaPlayerBase mediaPlayer) {
+        this.listener = listener;
         this.player = player;
         this.media = mediaPlayer;
     }
@@ -15,8 +15,8 @@ public final class StateProgressPoller extends ProgressPoller {
     @Override // unnamed.ProgressPoller
     public final void tick() {
         int bufferedPercentage = this.player.player.o();
-        if (bufferedPercentage != this.lastState) {
-            this.lastState = bufferedPercentage;
+        if (bufferedPercentage != this.lastBufferedPercentage) {
+            this.lastBufferedPercentage = bufferedPercentage;
             double currentTime = this.media.getCurrentTime() / 1000.0d;
             double duration = this.media.getDuration() / 1000.0d;
             if (currentTime > duration && duration > 0.0d) {

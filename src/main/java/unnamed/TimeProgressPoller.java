@@ -2,10 +2,10 @@ package unnamed;
 
 public final class TimeProgressPoller extends ProgressPoller {
     protected final MediaPlayerBase media;
-    private final PlayerPageCallbacks multiplexer;
+    private final PlayerPageCallbacks listener;
 
-    public TimeProgressPoller(PlayerPageCallbacks multiplexer, MediaPlayerBase mediaPlayer) {
-        this.multiplexer = multiplexer;
+    public TimeProgressPoller(PlayerPageCallbacks listener, MediaPlayerBase mediaPlayer) {
+        this.listener = listener;
         this.media = mediaPlayer;
     }
 
@@ -16,6 +16,6 @@ public final class TimeProgressPoller extends ProgressPoller {
         if (currentTime > duration && duration > 0.0d) {
             currentTime = duration;
         }
-        this.multiplexer.onTimeUpdate(this.media.getProviderId(), currentTime, currentTime, duration);
+        this.listener.onTimeUpdate(this.media.getProviderId(), currentTime, currentTime, duration);
     }
 }
