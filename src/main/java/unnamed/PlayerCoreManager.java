@@ -24,7 +24,7 @@ public final class PlayerCoreManager implements ManifestTask.ManifestListener, C
     public interface CoreListener {
         void onFailure(TaskResult taskResult);
 
-        void onReady(byte b);
+        void onReady(byte updateFlags);
     }
 
     public interface ResetListener {
@@ -63,45 +63,45 @@ public final class PlayerCoreManager implements ManifestTask.ManifestListener, C
 
     public final void unregisterViews(PlayerView playerView, EventDispatcher eventDispatcher, ResetListener resetListener, CoreListener coreListener) {
         playerView.webClient.listeners.remove(this);
-        WeakReference<PlayerView> weakReference = null;
-        for (WeakReference<PlayerView> weakReference2 : this.playerViews) {
-            if (weakReference2.get() != playerView) {
-                weakReference2 = weakReference;
+        WeakReference<PlayerView> viewReference = null;
+        for (WeakReference<PlayerView> weakReference : this.playerViews) {
+            if (weakReference.get() != playerView) {
+                weakReference = viewReference;
             }
-            weakReference = weakReference2;
+            viewReference = weakReference;
         }
-        this.playerViews.remove(weakReference);
-        WeakReference<EventDispatcher> weakReference3 = null;
-        for (WeakReference<EventDispatcher> weakReference4 : this.eventListeners) {
-            if (weakReference4.get() != eventDispatcher) {
-                weakReference4 = weakReference3;
+        this.playerViews.remove(viewReference);
+        WeakReference<EventDispatcher> dispatcherReference = null;
+        for (WeakReference<EventDispatcher> weakReference : this.eventListeners) {
+            if (weakReference.get() != eventDispatcher) {
+                weakReference = dispatcherReference;
             }
-            weakReference3 = weakReference4;
+            dispatcherReference = weakReference;
         }
-        this.eventListeners.remove(weakReference3);
-        WeakReference<ResetListener> weakReference5 = null;
-        for (WeakReference<ResetListener> weakReference6 : this.resetListeners) {
-            if (weakReference6.get() != resetListener) {
-                weakReference6 = weakReference5;
+        this.eventListeners.remove(dispatcherReference);
+        WeakReference<ResetListener> resetReference = null;
+        for (WeakReference<ResetListener> weakReference : this.resetListeners) {
+            if (weakReference.get() != resetListener) {
+                weakReference = resetReference;
             }
-            weakReference5 = weakReference6;
+            resetReference = weakReference;
         }
-        this.resetListeners.remove(weakReference5);
-        WeakReference<CoreListener> weakReference7 = null;
-        for (WeakReference<CoreListener> weakReference8 : this.coreListeners) {
-            if (weakReference8.get() != coreListener) {
-                weakReference8 = weakReference7;
+        this.resetListeners.remove(resetReference);
+        WeakReference<CoreListener> coreReference = null;
+        for (WeakReference<CoreListener> weakReference : this.coreListeners) {
+            if (weakReference.get() != coreListener) {
+                weakReference = coreReference;
             }
-            weakReference7 = weakReference8;
+            coreReference = weakReference;
         }
-        this.coreListeners.remove(weakReference7);
+        this.coreListeners.remove(coreReference);
     }
 
     @Override // unnamed.CoreCopyTask.CoreCopyListener
     public final void onReady(byte updateFlags) {
-        String replace = "https://cdn.example/android/#SDK_VERSION#/manifest".replace("#SDK_VERSION#", this.sdkVersion);
-        String str = this.coreDir + "/jw_core";
-        this.manifestTask = new ManifestTask(this.context, replace, str, this, updateFlags);
+        String manifestUrl = "https://cdn.example/android/#SDK_VERSION#/manifest".replace("#SDK_VERSION#", this.sdkVersion);
+        String cacheDir = this.coreDir + "/jw_core";
+        this.manifestTask = new ManifestTask(this.context, manifestUrl, cacheDir, this, updateFlags);
         this.manifestTask.execute(new Void[0]);
     }
 
@@ -145,35 +145,35 @@ public final class PlayerCoreManager implements ManifestTask.ManifestListener, C
         for (WeakReference<PlayerView> weakReference : this.playerViews) {
             PlayerView playerView = weakReference.get();
             if (playerView != null) {
-                String str = playerView.context.getFilesDir().getAbsolutePath() + "/jwplayer/jw_core";
-                String str2 = "http://intercept.jw/" + str + "/";
+                String corePath = playerView.context.getFilesDir().getAbsolutePath() + "/jwplayer/jw_core";
+                String baseUrl = "http://intercept.jw/" + corePath + "/";
                 String key = AppKeyProvider.getKey(playerView.context);
-                String html = FileUtils.readText(new File(str + "/jwplayer_container.html"));
+                String html = FileUtils.readText(new File(corePath + "/jwplayer_container.html"));
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("mobile_workarounds.js");
                 arrayList.add("jwplayer.js");
                 arrayList.add("jwplayer.compatibility.js");
                 arrayList.add("controlbar.js");
                 arrayList.add("html5_provider_mobile.js");
-                for (String str3 : list) {
-                    if (arrayList.contains(str3)) {
-                        html = html.replace("</head>", "<script type=\"text/javascript\" src=\"" + str3 + "\"></script></head>");
-                    } else if (str3.endsWith(".css")) {
-                        html = html.replace("</head>", "<link rel=\"stylesheet\" type=\"text/css\" href=\"css/" + str3 + "\" /></head>");
+                for (String fileName : list) {
+                    if (arrayList.contains(fileName)) {
+                        html = html.replace("</head>", "<script type=\"text/javascript\" src=\"" + fileName + "\"></script></head>");
+                    } else if (fileName.endsWith(".css")) {
+                        html = html.replace("</head>", "<link rel=\"stylesheet\" type=\"text/css\" href=\"css/" + fileName + "\" /></head>");
                     }
                     WebInterceptClient webInterceptClient = playerView.webClient;
-                    StringBuilder append = new StringBuilder().append(str).append("/");
-                    if (str3.endsWith(".css")) {
-                        str3 = "css/" + str3;
+                    StringBuilder path = new StringBuilder().append(corePath).append("/");
+                    if (fileName.endsWith(".css")) {
+                        fileName = "css/" + fileName;
                     }
-                    webInterceptClient.allowPath(append.append(str3).toString());
+                    webInterceptClient.allowPath(path.append(fileName).toString());
                 }
                 String str5 = html.replace("</head>", "<script>jwplayer.key=mk.mtp(\"" + key + "\");</script></head>").replace("</head>", "<script>analyticsValues=" + playerView.analytics.toJson().toString() + ";</script></head>").replace("</head>", "<script type=\"text/javascript\" src=\"jw_pings.js\"></script></head>");
-                playerView.webView.loadDataWithBaseURL(str2, str5, "text/html", "UTF-8", "about:blank");
+                playerView.webView.loadDataWithBaseURL(baseUrl, str5, "text/html", "UTF-8", "about:blank");
             }
         }
-        for (WeakReference<CoreListener> weakReference2 : this.coreListeners) {
-            CoreListener coreListener = weakReference2.get();
+        for (WeakReference<CoreListener> weakReference : this.coreListeners) {
+            CoreListener coreListener = weakReference.get();
             if (coreListener != null) {
                 coreListener.onReady(flags);
             }
