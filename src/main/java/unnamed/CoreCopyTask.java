@@ -16,7 +16,7 @@ public final class CoreCopyTask extends AsyncTask<Void, Void, TaskResult> {
     public interface CoreCopyListener {
         void onCopyError(TaskResult taskResult);
 
-        void onReady(byte b);
+        void onReady(byte updateFlags);
     }
 
     public CoreCopyTask(Context context, String coreDir, String expectedVersion, CoreCopyListener listener) {
@@ -27,36 +27,36 @@ public final class CoreCopyTask extends AsyncTask<Void, Void, TaskResult> {
     }
 
     @Override // android.os.AsyncTask
-    protected final TaskResult doInBackground(Void[] voidArr) {
+    protected final TaskResult doInBackground(Void[] params) {
         File file = new File(this.coreDir);
         if (file.exists()) {
             // leftovers of interrupted earlier runs
-            for (File file2 : file.listFiles()) {
-                if (file2.isDirectory() && file2.getName().startsWith("jw_tmp_")) {
-                    FileUtils.deleteRecursive(file2);
+            for (File child : file.listFiles()) {
+                if (child.isDirectory() && child.getName().startsWith("jw_tmp_")) {
+                    FileUtils.deleteRecursive(child);
                 }
             }
         }
-        String str2 = this.coreDir + "/jw_core";
-        String str3 = PrefsUtil.getPref(this.context, "version");
-        File file3 = new File(str2);
-        if (BuildFlags.forceCoreCopy || !file3.exists() || !TextUtils.equals(this.expectedVersion, str3)) {
+        String corePath = this.coreDir + "/jw_core";
+        String copiedVersion = PrefsUtil.getPref(this.context, "version");
+        File core = new File(corePath);
+        if (BuildFlags.forceCoreCopy || !core.exists() || !TextUtils.equals(this.expectedVersion, copiedVersion)) {
             this.updateFlags = (byte) (this.updateFlags | 1);
-            String str4 = this.coreDir + "/jw_tmp_" + System.currentTimeMillis();
-            File file4 = new File(str4);
-            if (!file4.mkdirs()) {
+            String tempPath = this.coreDir + "/jw_tmp_" + System.currentTimeMillis();
+            File tempDir = new File(tempPath);
+            if (!tempDir.mkdirs()) {
                 return new TaskResult(3, this.context.getString(R.string.first_run_file_copy_error));
             }
-            String[] strArr = {"com/longtailvideo/android", "com/longtailvideo/player"};
-            int length = strArr.length;
+            String[] assetFolders = {"com/longtailvideo/android", "com/longtailvideo/player"};
+            int length = assetFolders.length;
             for (int i = 0; i < length; i++) {
-                if (!AssetCopier.copyAssets(this.context, strArr[i], str4)) {
-                    FileUtils.deleteRecursive(file4);
+                if (!AssetCopier.copyAssets(this.context, assetFolders[i], tempPath)) {
+                    FileUtils.deleteRecursive(tempDir);
                     return new TaskResult(5, this.context.getString(R.string.first_run_file_copy_error));
                 }
             }
-            if (!FileUtils.moveDir(str4, str2)) {
-                FileUtils.deleteRecursive(file4);
+            if (!FileUtils.moveDir(tempPath, corePath)) {
+                FileUtils.deleteRecursive(tempDir);
                 return new TaskResult(4, this.context.getString(R.string.first_run_file_copy_error));
             }
             PrefsUtil.setPref(this.context, "version", this.expectedVersion);
@@ -66,12 +66,11 @@ public final class CoreCopyTask extends AsyncTask<Void, Void, TaskResult> {
 
     @Override // android.os.AsyncTask
     protected final void onPostExecute(TaskResult taskResult) {
-        TaskResult taskResult2 = taskResult;
         if (!isCancelled()) {
-            if (taskResult2.code == -1) {
+            if (taskResult.code == -1) {
                 this.listener.onReady(this.updateFlags);
             } else {
-                this.listener.onCopyError(taskResult2);
+                this.listener.onCopyError(taskResult);
             }
         }
     }
