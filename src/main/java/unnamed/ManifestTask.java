@@ -17,15 +17,15 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
 
     public final class ManifestResult {
         List<String> files;
-        TaskResult message;
+        TaskResult error;
 
         public ManifestResult(List<String> files) {
             this.files = files;
         }
 
-        public ManifestResult(List<String> files, TaskResult message) {
+        public ManifestResult(List<String> files, TaskResult error) {
             this.files = files;
-            this.message = message;
+            this.error = error;
         }
     }
 
@@ -67,45 +67,45 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
 
     private ManifestResult updateManifest(long time, String manifestFileName, List<String> cachedScriptsAndCssFiles) {
         ManifestResult manifestResult;
-        File tempDir = new File(this.cacheDir).getParentFile();
-        String absolutePath = tempDir.getAbsolutePath() + "/jw_tmp_" + System.currentTimeMillis();
-        File file2 = new File(absolutePath);
-        File file3 = new File(absolutePath + "/css");
-        if (!file2.mkdirs() || !file3.mkdirs()) {
+        File coreDir = new File(this.cacheDir).getParentFile();
+        String absolutePath = coreDir.getAbsolutePath() + "/jw_tmp_" + System.currentTimeMillis();
+        File tempDir = new File(absolutePath);
+        File cssDir = new File(absolutePath + "/css");
+        if (!tempDir.mkdirs() || !cssDir.mkdirs()) {
             return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), new TaskResult(3, this.context.getString(R.string.core_update_fs_error)));
         }
         TaskResult manifestDownload = new CoreDownloader(this.manifestUrl, absolutePath + "/" + manifestFileName, this.context).download();
         if (manifestDownload.code != -1) {
-            FileUtils.deleteRecursive(file2);
+            FileUtils.deleteRecursive(tempDir);
             return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), manifestDownload);
         } else {
             List<String> manifestFiles = stripComments(FileUtils.readLines(new File(absolutePath + "/" + manifestFileName)));
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            for (String str : manifestFiles) {
-                if (cachedScriptsAndCssFiles.contains(str)) {
-                    arrayList.add(str);
+            ArrayList filesToCopy = new ArrayList();
+            ArrayList filesToDownload = new ArrayList();
+            for (String file : manifestFiles) {
+                if (cachedScriptsAndCssFiles.contains(file)) {
+                    filesToCopy.add(file);
                 } else {
-                    arrayList2.add(str);
+                    filesToDownload.add(file);
                 }
             }
             // files already cached are copied over instead of downloaded again
-            Iterator<String> it = arrayList.iterator();
+            Iterator<String> it = filesToCopy.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                String next = it.next();
-                String fileName = getFileName(next);
+                String url = it.next();
+                String fileName = getFileName(url);
                 if (fileName.endsWith(".css")) {
                     fileName = "css/" + fileName;
                 }
                 FileUtils.copyFile(this.cacheDir + "/" + fileName, absolutePath + "/" + fileName);
             }
-            if (arrayList2.size() > 0) {
+            if (filesToDownload.size() > 0) {
                 this.flags = (byte) (this.flags | 4);
             }
-            Iterator<String> it2 = arrayList2.iterator();
+            Iterator<String> it2 = filesToDownload.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     List<String> fileNames = toFileNames(manifestFiles);
@@ -114,17 +114,17 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
                         manifestResult = new ManifestResult(fileNames);
                         break;
                     }
-                    FileUtils.deleteRecursive(file2);
+                    FileUtils.deleteRecursive(tempDir);
                     return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), new TaskResult(4, this.context.getString(R.string.core_update_fs_error)));
                 }
-                String next2 = it2.next();
-                String fileName2 = getFileName(next2);
-                if (fileName2.endsWith(".css")) {
-                    fileName2 = "css/" + fileName2;
+                String url = it2.next();
+                String fileName = getFileName(url);
+                if (fileName.endsWith(".css")) {
+                    fileName = "css/" + fileName;
                 }
-                TaskResult downloadResult = new CoreDownloader(next2, absolutePath + "/" + fileName2, this.context).download();
+                TaskResult downloadResult = new CoreDownloader(url, absolutePath + "/" + fileName, this.context).download();
                 if (downloadResult.code != -1) {
-                    FileUtils.deleteRecursive(file2);
+                    FileUtils.deleteRecursive(tempDir);
                     return new ManifestResult(toFileNames(cachedScriptsAndCssFiles), downloadResult);
                 }
             }
@@ -133,7 +133,7 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
     }
 
     @Override // android.os.AsyncTask
-    protected final ManifestResult doInBackground(Void[] voidArr) {
+    protected final ManifestResult doInBackground(Void[] params) {
         ManifestResult manifestResult;
         long currentTimeMillis = System.currentTimeMillis();
         long lastFetch = this.context.getSharedPreferences("jw-prefs", 0).getLong("lastManifestFetch", 0L);
@@ -151,13 +151,12 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
 
     @Override // android.os.AsyncTask
     protected final void onPostExecute(ManifestResult manifestResult) {
-        ManifestResult manifestResult2 = manifestResult;
         if (!isCancelled()) {
-            if (manifestResult2.message != null) {
-                this.listener.onFailure(manifestResult2.message);
+            if (manifestResult.error != null) {
+                this.listener.onFailure(manifestResult.error);
             }
-            if (manifestResult2.files != null) {
-                this.listener.onSuccess(manifestResult2.files, this.flags);
+            if (manifestResult.files != null) {
+                this.listener.onSuccess(manifestResult.files, this.flags);
             }
         }
     }
