@@ -9,15 +9,15 @@ public final class DisplayClickHandler implements PlayerEvents.DisplayClickListe
      * Must be assigned before the first click arrives, because handle dereferences it without a
      * check.
      */
-    PlayerView controller;
+    PlayerView playerView;
 
     @Override
     public final void handle(DisplayClickEvent event) {
-        MediaPlayerBase player = controller.resolvePlayer(controller.state.currentIndex);
+        MediaPlayerBase player = playerView.resolvePlayer(playerView.playerBridge.currentIndex);
         // A player that is not a ClickablePlayer, including null, leaves the click unhandled.
         if (player instanceof PlayerView.ClickablePlayer) {
             PlayerView.ClickablePlayer handler = (PlayerView.ClickablePlayer) player;
-            controller.handleDisplayClick(handler);
+            playerView.handleDisplayClick(handler);
         }
     }
 

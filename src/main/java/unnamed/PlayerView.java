@@ -29,8 +29,8 @@ public final class PlayerView implements PlayerPageCallbacks {
     public final WebInterceptClient webClient;
     /** The page's values for its analytics: app, player and device. */
     final JsonSerializable analytics;
-    /** The page's calls on the native player; state.currentIndex is the player in use. */
-    final PlayerJsBridge state;
+    /** The page's calls on the native player; playerBridge.currentIndex is the player in use. */
+    final PlayerJsBridge playerBridge;
     private final JsEventBridge events;
     private final ExoPlayerController controller;
     private final ExoMediaPlayer player;
@@ -67,12 +67,12 @@ public final class PlayerView implements PlayerPageCallbacks {
             }
         });
         player.setEventBridge(this);
-        state = new PlayerJsBridge(player);
+        playerBridge = new PlayerJsBridge(player);
         DisplayClickHandler clicks = new DisplayClickHandler();
-        clicks.controller = this;
+        clicks.playerView = this;
         events.addDisplayClickListener(clicks);
         webView.addJavascriptInterface(events, "JsEventBridge");
-        webView.addJavascriptInterface(state, "PlayerJsBridge");
+        webView.addJavascriptInterface(playerBridge, "PlayerJsBridge");
         webView.addJavascriptInterface(pageLoad, "InitializationHandler");
 
         final Map<String, Object> values = new HashMap<>();
@@ -133,7 +133,7 @@ public final class PlayerView implements PlayerPageCallbacks {
      * The player at the page's index, or null when there is none.
      */
     MediaPlayerBase resolvePlayer(int index) {
-        return index >= 0 && index < state.getSourceCount() ? state.sources[index] : null;
+        return index >= 0 && index < playerBridge.getSourceCount() ? playerBridge.sources[index] : null;
     }
 
     void handleDisplayClick(ClickablePlayer player) {
