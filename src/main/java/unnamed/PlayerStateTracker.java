@@ -24,30 +24,30 @@ public final class PlayerStateTracker implements ProviderEvents.AdPauseListener,
     public List<PlaylistItem> playlistItems;
     public List<PlaylistItem> playlist;
 
-    public PlayerStateTracker(EventDispatcher client, PlayerConfig config) {
+    public PlayerStateTracker(EventDispatcher events, PlayerConfig config) {
         this.config = config;
         this.muted = this.config.getMute();
         this.controlsVisible = this.config.getControls();
-        client.addPauseListener(this);
-        client.addFullscreenListener(this);
-        client.addVisualQualityListener(this);
-        client.addPlayListener(this);
-        client.addIdleListener(this);
-        client.addPlaylistListener(this);
-        client.addMuteListener(this);
-        client.addPlaybackRateListener(this);
-        client.addSeekListener(this);
-        client.addPlaylistItemListener(this);
-        client.addBufferListener(this);
-        client.addControlsListener(this);
-        client.addControlBarVisibilityListener(this);
-        client.addLevelsChangedListener(this);
-        client.addLevelsListener(this);
-        client.addCaptionsListListener(this);
-        client.addTimeListener(this);
-        client.addAdPauseListener(this);
-        client.addAdPlayListener(this);
-        client.addCompleteListener(this);
+        events.addPauseListener(this);
+        events.addFullscreenListener(this);
+        events.addVisualQualityListener(this);
+        events.addPlayListener(this);
+        events.addIdleListener(this);
+        events.addPlaylistListener(this);
+        events.addMuteListener(this);
+        events.addPlaybackRateListener(this);
+        events.addSeekListener(this);
+        events.addPlaylistItemListener(this);
+        events.addBufferListener(this);
+        events.addControlsListener(this);
+        events.addControlBarVisibilityListener(this);
+        events.addLevelsChangedListener(this);
+        events.addLevelsListener(this);
+        events.addCaptionsListListener(this);
+        events.addTimeListener(this);
+        events.addAdPauseListener(this);
+        events.addAdPlayListener(this);
+        events.addCompleteListener(this);
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class PlayerStateTracker implements ProviderEvents.AdPauseListener,
     }
 
     @Override
-    public final void handle(float spd) {
-        this.speed = spd;
+    public final void handle(float rate) {
+        this.speed = rate;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class VideoChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final Bitmap getDefaultVideoPoster() {
-        Bitmap createBitmap = Bitmap.createBitmap(this.webView.getWidth(), this.webView.getHeight(), Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap).drawColor(0);
-        return createBitmap;
+        Bitmap poster = Bitmap.createBitmap(this.webView.getWidth(), this.webView.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(poster).drawColor(0);
+        return poster;
     }
 }
