@@ -45,12 +45,11 @@ public final class WebInterceptClient extends WebViewClient {
     private WebResourceResponse interceptRequest(String url) {
         WebResourceResponse webResourceResponse = null;
         if (url.startsWith("http://intercept.jw/")) {
-            String substring = url.substring(20);
-            boolean contains = this.interceptedPaths.contains(substring);
+            String path = url.substring(20);
+            boolean allowed = this.interceptedPaths.contains(path);
             try {
-                if (contains) {
-                    Context context = this.context;
-                    URI resolve = new URI("file:///android_asset/").resolve(substring);
+                if (allowed) {
+                    URI resolve = new URI("file:///android_asset/").resolve(path);
                     if (resolve.getScheme().equals("asset") && resolve.getAuthority() != null && !resolve.getAuthority().isEmpty()) {
                         resolve = new URI("asset", "/" + resolve.getSchemeSpecificPart(), resolve.getFragment());
                     }
