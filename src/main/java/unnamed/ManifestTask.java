@@ -48,11 +48,11 @@ final class ManifestTask extends AsyncTask<Void, Void, ManifestTask.ManifestResu
     }
 
     private static List<String> toFileNames(List<String> files) {
-        ArrayList arrayList = new ArrayList();
-        for (String str : files) {
-            arrayList.add(getFileName(str));
+        ArrayList fileNames = new ArrayList();
+        for (String file : files) {
+            fileNames.add(getFileName(file));
         }
-        return arrayList;
+        return fileNames;
     }
 
     private static List<String> stripComments(List<String> list) {
