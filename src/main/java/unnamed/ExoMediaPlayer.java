@@ -2,7 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.text.Cue;
 import com.longtailvideo.jwplayer.ads.AdsController;
 import com.longtailvideo.jwplayer.freewheel.FwController;
 
@@ -180,9 +184,9 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     public void onError2(Exception e) {
         // Unwrap nested causes of wrapped playback exceptions
         Throwable cause;
-        // Walks down the cause chain while the current throwable is a wr, stopping at the first
-        // other type or at the end of the chain.
-        for (cause = e; cause.getCause() != null && cause instanceof wr; cause = cause.getCause()) {
+        // Walks down the cause chain while the current throwable is an ExoPlaybackException,
+        // stopping at the first other type or at the end of the chain.
+        for (cause = e; cause.getCause() != null && cause instanceof ExoPlaybackException; cause = cause.getCause()) {
         }
 
         // The checks run in order and the first match wins. The generic IOException branch is last
@@ -277,7 +281,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     }
 
     @Override
-    public void onCuesChanged(List<aff> cues, boolean hasCues) {
+    public void onCuesChanged(List<Cue> cues, boolean hasCues) {
         // Sends the subtitle track list only when hasCues is false, subtitles are not yet marked
         // ready and cues is non-empty.
         if (!hasCues && (!trackSelector.subtitlesReady && cues.size() > 0))
@@ -285,11 +289,11 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     }
 
     @Override
-    public synchronized void onPlaybackParams(xd param) {
+    public synchronized void onPlaybackParams(PlaybackParameters param) {
         if (param == null) {
             setPlaybackRate2(1.0f);
         } else {
-            playbackRate = param.b;
+            playbackRate = param.pitch;
             float playbackRate2 = playbackRate;
             if (eventBridge != null) {
                 eventBridge.onReady(
@@ -306,21 +310,21 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
 
     // Reports the seekable range of the first window of the new timeline
     @Override
-    public void onItemEvent(xk timeline) {
+    public void onTimelineChanged(Timeline timeline) {
         // An empty timeline is ignored. Only the first window is read.
-        if (!timeline.a()) {
-            xk.b window = new xk.b();
-            timeline.a(0, window);
+        if (!timeline.isEmpty()) {
+            Timeline.Window window = new Timeline.Window();
+            timeline.getWindow(0, window);
             eventBridge.onReady(
                     new StringBuilder()
                             .append("triggerEvent('seekableRangeChanged', '")
                             .append(getProviderId())
                             .append("', 0, ")
-                            .append(window.c() / 1000.0)
+                            .append(window.getDurationMs() / 1000.0)
                             .append(");")
                             .toString());
             // updateSeekState compares this value with 120000.
-            seekableWindow = window.a();
+            seekableWindow = window.getDefaultPositionMs();
             updateSeekState();
         }
     }
@@ -433,7 +437,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
 
                 // Runs at most once per load. resetPlaybackState clears startupDone.
                 if (!startupDone && this.timeShifted) {
-                    this.player2.player.e();
+                    this.player2.player.seekToDefaultPosition();
                     this.startupDone = true;
                 }
             }
@@ -508,7 +512,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
             public void run() {
                 // Time-shifted streams record an anchor from the current time when paused.
                 if (ExoMediaPlayer.this.timeShifted && ExoMediaPlayer.this.player2 != null) {
-                    ExoMediaPlayer.this.timeShiftAnchor = System.currentTimeMillis() + ExoMediaPlayer.this.player2.player.m();
+                    ExoMediaPlayer.this.timeShiftAnchor = System.currentTimeMillis() + ExoMediaPlayer.this.player2.player.getCurrentPosition();
                     ExoMediaPlayer.this.timeShiftActive = true;
                 }
 
@@ -664,14 +668,14 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     @Override
     public synchronized long getCurrentTime() {
         if (this.player2 != null)
-            return !this.audioOnly || this.timeShifted ? (this.timeShifted ? -1L * this.player2.player.l() + Math.abs(this.player2.player.m()) : this.player2.player.m()) : -1;
+            return !this.audioOnly || this.timeShifted ? (this.timeShifted ? -1L * this.player2.player.getDuration() + Math.abs(this.player2.player.getCurrentPosition()) : this.player2.player.getCurrentPosition()) : -1;
         else return 0;
     }
 
     @Override
     public synchronized long getDuration() {
         if (player2 != null)
-            return !audioOnly || timeShifted ? (timeShifted ? -1L * player2.player.l() : player2.player.l()) : -1;
+            return !audioOnly || timeShifted ? (timeShifted ? -1L * player2.player.getDuration() : player2.player.getDuration()) : -1;
         else return 0;
     }
 

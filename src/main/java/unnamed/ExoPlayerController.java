@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.VideoSurfaceView;
@@ -103,7 +104,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
      * The cues are posted to the main thread and dropped if the subtitle view does not exist yet.
      * Because the handler runs posts in order, a view creation posted earlier is done first.
      */
-    private void renderCues(final List<aff> cues){
+    private void renderCues(final List<Cue> cues){
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -181,7 +182,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         }
         player.startPlayback();
         // clear captions
-        renderCues(Collections.<aff>emptyList());
+        renderCues(Collections.<Cue>emptyList());
         // The reset lets the next non-empty cue list trigger selectTrack once more.
         cuesSent = false;
 
@@ -389,7 +390,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
     public PlayerView eventListener;
 
     @Override
-    public final void onCuesChanged(final List<aff> cues, final boolean isTrackChange) {
+    public final void onCuesChanged(final List<Cue> cues, final boolean isTrackChange) {
         // Track changes and empty lists are shown directly. Otherwise only the first non-empty
         // list since the last prepare calls selectTrack.
         if (isTrackChange || cues.isEmpty()) {
@@ -410,7 +411,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         String url = mediaUrl;
         boolean trackSelectionLocked = player.trackSelectionLocked;
         boolean playWhenReady = player.player.b();
-        long startPosition = player.player.m();
+        long startPosition = player.player.getCurrentPosition();
 
         releasePlayer(false);
 

@@ -6,8 +6,19 @@ import android.os.Handler;
 import android.util.Pair;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 
 import java.net.CookieManager;
@@ -24,14 +35,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * PlayerAnalytics instance as listeners, and fans events out to listener collections.
  * Copy-on-write collections let listeners be added or removed while a notification loop runs.
  */
-public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, PlaybackControlView.d, xe.b {
+public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, PlayerCallbacks, PlaybackControlView.VisibilityListener, Player.EventListener {
     /**
      * Shared by every instance; the policy is set once when the class loads.
      */
     private static final CookieManager cookieManager = new CookieManager();
     Surface surface;
     private boolean sourceErrored;
-    public final xj player;
+    public final SimpleExoPlayer player;
     private final agx trackSelector;
     acr mediaSource;
     public MetadataListener metadataListener;
@@ -49,7 +60,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     private int savedTrackIndex;
 
     public boolean seekable;
-    private final xj.b playerListener;
+    private final SimpleExoPlayer.VideoListener playerListener;
     public final CopyOnWriteArrayList<PlayerCallbacks.PlaybackListener> videoListeners;
     private final CopyOnWriteArraySet<TrackListener> trackListeners;
     public final CopyOnWriteArraySet<PlaybackParamsListener> playbackParamListeners;
@@ -63,9 +74,9 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     public ExoPlayerWrapper(Context context, String url, int contentType, boolean allowRedirects, Map<String, String> headers, Handler handler, ys drmCallback) {
-        playerListener = new xj.b() {
+        playerListener = new SimpleExoPlayer.VideoListener() {
             @Override
-            public final void a() {
+            public final void onRenderedFirstFrame() {
                 if (!trackListeners.isEmpty()) {
                     List<Format> videoFormats = getTrackFormats(0);
                     if (videoFormats.size() > 1) {
@@ -95,7 +106,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
             }
 
             @Override
-            public final void a(int width, int height, int rotationDegrees, float pixelRatio) {
+            public final void onVideoSizeChanged(int width, int height, int rotationDegrees, float pixelRatio) {
                 Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
                 while (iterator.hasNext()) {
                     PlayerCallbacks.PlaybackListener listener = iterator.next();
@@ -120,20 +131,20 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
         mediaSource = MediaSourceFactory.buildMediaSource(context, Uri.parse(url), contentType, allowRedirects, headers, handler, analytics);
         // Null when its creation threw; the renderers factory then receives that null.
         yl<yp> drmSessionManager = createDrmSessionManager(drmCallback, handler, analytics);
-        wq renderersFactory = new wq(context, drmSessionManager);
-        xj exoPlayer = player = wt.a(renderersFactory, trackSelector);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context, drmSessionManager);
+        player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
 
-        exoPlayer.a((xe.b) this);
-        exoPlayer.a((ace) this);
-        exoPlayer.a((afo) this);
-        exoPlayer.a((xe.b) analytics);
-        exoPlayer.a((xq) analytics);
-        exoPlayer.a((aje) analytics);
-        exoPlayer.a(playerListener);
+        player.addListener(this);
+        player.addMetadataOutput(this);
+        player.addTextOutput(this);
+        player.addListener(analytics);
+        player.setAudioDebugListener(analytics);
+        player.setVideoDebugListener(analytics);
+        player.addVideoListener(playerListener);
 
-        exoPlayer.a(mediaSource);
+        player.prepare(mediaSource);
 
-        mediaControl = new MediaControlAdapter(exoPlayer);
+        mediaControl = new MediaControlAdapter(player);
         // With lastPlayWhenReady false by default, a first notifyStateChanged that computes state
         // 1 with playWhenReady false reports nothing.
         lastState = 1;
@@ -148,8 +159,8 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     private int findRendererIndex(agz.a trackInfo, int type) {
         for (int renderer = 0; renderer < trackInfo.a; renderer++) {
             // the player's track type for selection type 0, 1 or 2
-            int trackType = type == 0 ? 2 : type == 1 ? 1 : type == 2 ? 3 : 4;
-            if (trackInfo.a(renderer).b != 0 && trackType == player.c(renderer)) {
+            int trackType = type == 0 ? C.TRACK_TYPE_VIDEO : type == 1 ? C.TRACK_TYPE_AUDIO : type == 2 ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_METADATA;
+            if (trackInfo.a(renderer).b != 0 && trackType == player.getRendererType(renderer)) {
                 return renderer;
             }
         }
@@ -207,7 +218,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
         if (playbackState == 2) {
             state = 5;
         } else {
-            state = player.a();
+            state = player.getPlaybackState();
             if (playbackState == 3 && state == 1) {
                 state = 5;
             }
@@ -224,18 +235,18 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     private void updatePosition() {
-        windowIndex = player.i();
-        positionMs = Math.max(0L, player.q());
+        windowIndex = player.getCurrentWindowIndex();
+        positionMs = Math.max(0L, player.getContentPosition());
     }
 
     private void resetPosition() {
         windowIndex = -1;
-        positionMs = -9223372036854775807L;
+        positionMs = C.TIME_UNSET;
     }
 
     public final void setVolume(float value) {
-        xd params = new xd(value, value);
-        player.a(params);
+        PlaybackParameters params = new PlaybackParameters(value, value);
+        player.setPlaybackParameters(params);
     }
 
     /**
@@ -287,11 +298,11 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     public final void seekTo(long positionMs) {
-        player.a(positionMs);
+        player.seekTo(positionMs);
     }
 
     @Override
-    public final void a(acz groups, ahb selections) {
+    public final void onTracksChanged(acz groups, ahb selections) {
         // Reference comparison: the body runs once per new groups object, and repeated callbacks
         // with the same object do nothing.
         if (groups != trackGroups) {
@@ -306,7 +317,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
 
     public final void setSurface(Surface newSurface) {
         surface = newSurface;
-        player.a(newSurface);
+        player.setVideoSurface(newSurface);
     }
 
     public final void addVideoListener(PlayerCallbacks.PlaybackListener listener) {
@@ -322,14 +333,14 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     @Override
-    public final void a(Metadata metadata) {
+    public final void onMetadata(Metadata metadata) {
         if (metadataListener != null) {
             metadataListener.onMetadata(metadata);
         }
     }
 
     @Override
-    public final void a(List<aff> cues) {
+    public final void onCues(List<Cue> cues) {
         // A null cue list is dropped; every update carries the current subtitleOverride flag.
         if (cues != null) {
             for (CueListener cueOutput : cueListeners) {
@@ -339,12 +350,12 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     @Override
-    public final void a(wr error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         playbackState = 1;
         sourceErrored = true;
         boolean shouldRetry = false;
-        if (error.a == 0) {
-            for (Throwable cause = error.a(); cause != null; cause = cause.getCause()) {
+        if (error.type == ExoPlaybackException.TYPE_SOURCE) {
+            for (Throwable cause = error.getSourceException(); cause != null; cause = cause.getCause()) {
                 if (cause instanceof ack) {
                     shouldRetry = true;
                     break;
@@ -357,7 +368,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
             // startPlayback clears sourceErrored and sets playbackState 3 before the source is
             // handed over again. This path does not notify error listeners.
             startPlayback();
-            player.a(mediaSource, true, true);
+            player.prepare(mediaSource, true, true);
         } else {
             Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
             while (iterator.hasNext()) {
@@ -371,7 +382,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     @Override
-    public final void a(xd playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Iterator<PlaybackParamsListener> iterator = playbackParamListeners.iterator();
         while (iterator.hasNext()) {
             PlaybackParamsListener listener = iterator.next();
@@ -380,11 +391,11 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     @Override
-    public final void a(xk timeline, Object manifest) {
+    public final void onTimelineChanged(Timeline timeline, Object manifest) {
         Iterator<PlayerCallbacks.ItemListener> iterator = eventListeners.iterator();
         while (iterator.hasNext()) {
             PlayerCallbacks.ItemListener listener = iterator.next();
-            listener.onItemEvent(timeline);
+            listener.onTimelineChanged(timeline);
         }
         if (manifest instanceof ael) {
             seekable = ((ael) manifest).b.j;
@@ -396,11 +407,11 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     @Override
-    public final void a(boolean value) {
+    public final void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void a(boolean playWhenReady, int state) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int state) {
         notifyStateChanged();
     }
 
@@ -411,12 +422,12 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     public final void startPlayback() {
         sourceErrored = false;
         playbackState = 3;
-        player.a(surface);
+        player.setVideoSurface(surface);
         notifyStateChanged();
     }
 
     @Override
-    public final void b(int reason) {
+    public final void onPositionDiscontinuity(int reason) {
         // Position is refreshed only while the last source error is unresolved; startPlayback
         // clears the flag.
         if (sourceErrored) {
@@ -429,15 +440,15 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     @Override
-    public final void b(boolean value) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void b_(int value) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public final void c(int value) {
+    public final void onVisibilityChange(int visibility) {
     }
 
     public final void setTrackSelectionLocked(boolean locked) {
@@ -476,7 +487,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     public final void setPlayWhenReady(boolean playWhenReady) {
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     public final int getTrackIndex(int type) {
@@ -493,7 +504,7 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     @Override
-    public final void e_() {
+    public final void onSeekProcessed() {
     }
 
     /**
@@ -520,11 +531,11 @@ public final class ExoPlayerWrapper implements ace, afo, PlayerCallbacks, Playba
     }
 
     public interface PlaybackParamsListener {
-        void onPlaybackParams(xd playbackParameters);
+        void onPlaybackParams(PlaybackParameters playbackParameters);
     }
 
     public interface CueListener {
-        void onCuesChanged(List<aff> cues, boolean subtitleOverride);
+        void onCuesChanged(List<Cue> cues, boolean subtitleOverride);
     }
 
     public interface TrackListener {

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.widget.MediaController;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 /**
  * canPause and both canSeek methods report true regardless of the controller's seekable flag.
  */
 public final class MediaControlAdapter implements MediaController.MediaPlayerControl {
-    private final xj player;
+    private final SimpleExoPlayer player;
 
-    public MediaControlAdapter(xj player) {
+    public MediaControlAdapter(SimpleExoPlayer player) {
         this.player = player;
     }
 
@@ -43,17 +46,15 @@ public final class MediaControlAdapter implements MediaController.MediaPlayerCon
         // 0 while duration is timeUnset. The (int) cast keeps the low 32 bits, so readings above
         // Integer.MAX_VALUE wrap.
         boolean hasDuration = true;
-        xj currentPlayer = player;
-        long duration = currentPlayer.l();
-        long timeUnset = -9223372036854775807L;
+        long duration = player.getDuration();
         int position;
-        if (duration == timeUnset) {
+        if (duration == C.TIME_UNSET) {
             hasDuration = false;
         }
         if (!hasDuration) {
             position = 0;
         } else {
-            position = (int) player.m();
+            position = (int) player.getCurrentPosition();
         }
         return position;
     }
@@ -61,17 +62,15 @@ public final class MediaControlAdapter implements MediaController.MediaPlayerCon
     @Override
     public final int getDuration() {
         boolean hasDuration = true;
-        xj currentPlayer = player;
-        long duration = currentPlayer.l();
-        long timeUnset = -9223372036854775807L;
+        long duration = player.getDuration();
         int result;
-        if (duration == timeUnset) {
+        if (duration == C.TIME_UNSET) {
             hasDuration = false;
         }
         if (!hasDuration) {
             result = 0;
         } else {
-            result = (int) player.l();
+            result = (int) player.getDuration();
         }
         return result;
     }
@@ -83,7 +82,7 @@ public final class MediaControlAdapter implements MediaController.MediaPlayerCon
 
     @Override
     public final void pause() {
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
@@ -91,11 +90,9 @@ public final class MediaControlAdapter implements MediaController.MediaPlayerCon
         // Clamps into [0, getDuration()]: with duration 5000, seekTo(-10) goes to 0 and
         // seekTo(9000) to 5000; with unknown duration every seek goes to 0.
         boolean hasDuration = true;
-        xj currentPlayer = player;
-        long duration = currentPlayer.l();
-        long timeUnset = -9223372036854775807L;
+        long duration = player.getDuration();
         long target;
-        if (duration == timeUnset) {
+        if (duration == C.TIME_UNSET) {
             hasDuration = false;
         }
         if (!hasDuration) {
@@ -103,11 +100,11 @@ public final class MediaControlAdapter implements MediaController.MediaPlayerCon
         } else {
             target = Math.min(Math.max(0, position), getDuration());
         }
-        player.a(target);
+        player.seekTo(target);
     }
 
     @Override
     public final void start() {
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 }

@@ -2,11 +2,16 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+
 /**
  * Hears one player's engine for analytics: its media sources, renderers and DRM sessions report
  * here, and each playback failure is logged with the track selection it happened under.
  */
-final class PlayerAnalytics implements xe.b, xq, aje {
+final class PlayerAnalytics implements Player.EventListener, AudioRendererEventListener, VideoRendererEventListener {
     private final agx trackSelector;
 
     PlayerAnalytics(agx trackSelector) {
@@ -14,7 +19,7 @@ final class PlayerAnalytics implements xe.b, xq, aje {
     }
 
     @Override
-    public void a(wr error) {
+    public void onPlayerError(ExoPlaybackException error) {
         agz.a tracks = trackSelector.a();
         Log.w("PlayerAnalytics", "Playback failed with " + (tracks == null ? 0 : tracks.c(2)) + " video track groups", error);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+
 /**
  * Callbacks to send back data to the client.
  */
@@ -17,7 +19,7 @@ public interface PlayerCallbacks {
     }
 
     interface ItemListener {
-        void onItemEvent(xk timeline);
+        void onTimelineChanged(Timeline timeline);
     }
 
 }

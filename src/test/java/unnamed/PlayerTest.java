@@ -393,7 +393,7 @@ public class PlayerTest {
         final List<String> cues = new ArrayList<>();
         events.cueListeners.add(event -> cues.add(event.getMetadata().toString()));
         // an entry of another kind beside the ID3 frame is passed over
-        exo().player2.a(new Metadata(new Id3Frame("TIT2"), new Metadata.Entry() {}));
+        exo().player2.onMetadata(new Metadata(new Id3Frame("TIT2"), new Metadata.Entry() {}));
         idle();
         assertEquals(Collections.singletonList("{\"id3\":[\"TIT2\"]}"), cues);
     }
@@ -471,7 +471,7 @@ public class PlayerTest {
         context.sendBroadcast(new Intent(AudioManager.ACTION_HDMI_AUDIO_PLUG).putExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 1));
         idle();
         assertNotSame(before, exo().player2);
-        assertEquals(4000, exo().player2.player.m());
+        assertEquals(4000, exo().player2.player.getCurrentPosition());
         assertTrue(exo().player2.player.b());
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -12,17 +14,17 @@ import java.io.IOException;
 public class acr {
     final ahm.a dataSources;
     final Uri uri;
-    long durationMs = xj.TIME_UNSET;
-    Object manifest;
+    public long durationMs = C.TIME_UNSET;
+    public Object manifest;
     /** The track groups for each renderer: video, audio, text. */
-    acz[] groups = {new acz(), new acz(), new acz()};
+    public acz[] groups = {new acz(), new acz(), new acz()};
 
     acr(ahm.a dataSources, Uri uri) {
         this.dataSources = dataSources;
         this.uri = uri;
     }
 
-    void prepare() throws IOException {
+    public void prepare() throws IOException {
         dataSources.a().a(uri).close();
     }
 }

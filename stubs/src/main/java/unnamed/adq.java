@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+
 import android.net.Uri;
 import android.os.Handler;
 
@@ -17,7 +19,7 @@ public final class adq {
             this.manifestDataSources = manifestDataSources;
         }
 
-        public acr a(Uri uri, Handler eventHandler, xe.b eventListener) {
+        public acr a(Uri uri, Handler eventHandler, Player.EventListener eventListener) {
             return new acr(manifestDataSources, uri);
         }
     }

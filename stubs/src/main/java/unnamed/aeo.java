@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public final class aeo extends acr {
     }
 
     @Override
-    void prepare() throws IOException {
+    public void prepare() throws IOException {
         List<String> master = read(uri);
         List<Format> video = new ArrayList<>();
         List<Format> audio = new ArrayList<>();
@@ -94,7 +95,7 @@ public final class aeo extends acr {
             this.dataSources = dataSources;
         }
 
-        public acr a(Uri uri, Handler eventHandler, xe.b eventListener) {
+        public acr a(Uri uri, Handler eventHandler, Player.EventListener eventListener) {
             return new aeo(dataSources, uri);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Stand-in: the engine's track selector. Once the source is prepared it maps the source's track
@@ -8,9 +9,9 @@ import com.google.android.exoplayer2.Format;
  * without one, a renderer plays its first track. A changed override reaches the player.
  */
 public final class agx {
-    xj player;
-    agz.a info;
-    private final agz.b[] overrides = new agz.b[xj.RENDERERS.length];
+    public SimpleExoPlayer player;
+    public agz.a info;
+    private final agz.b[] overrides = new agz.b[SimpleExoPlayer.RENDERERS.length];
 
     public agx(agv.a trackSelectionFactory) {
     }
@@ -35,7 +36,7 @@ public final class agx {
     }
 
     /** The renderer's selected track, or null when it has none. */
-    Format selected(int renderer) {
+    public Format selected(int renderer) {
         acz groups = info == null ? null : info.a(renderer);
         if (groups == null || groups.b == 0) return null;
         agz.b override = overrides[renderer];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 /**
  * Stand-in: the engine's mapped track info (a) and track selection override (b).
  */
@@ -12,7 +14,7 @@ public final class agz {
         public final int a;
         private final acz[] groups;
 
-        a(acz[] groups) {
+        public a(acz[] groups) {
             this.groups = groups;
             this.a = groups.length;
         }
@@ -26,7 +28,7 @@ public final class agz {
         public int c(int trackType) {
             int count = 0;
             for (int renderer = 0; renderer < a; renderer++) {
-                if (xj.RENDERERS[renderer] == trackType) count += groups[renderer].b;
+                if (SimpleExoPlayer.RENDERERS[renderer] == trackType) count += groups[renderer].b;
             }
             return count;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+
 import android.os.Handler;
 
 import java.util.HashMap;
@@ -12,7 +14,7 @@ public final class yj<T extends yp> implements yl<T> {
     private yj() {
     }
 
-    public static yj<yp> a(ys callback, HashMap<String, String> parameters, Handler handler, xe.b listener) throws yt {
+    public static yj<yp> a(ys callback, HashMap<String, String> parameters, Handler handler, Player.EventListener listener) throws yt {
         throw new yt("The stand-in engine plays no protected content");
     }
 }

@@ -1,13 +1,13 @@
 package com.google.android.exoplayer2.ui;
 
 /**
- * Stand-in: the engine's playback controls, of which only the visibility listener (d) is used.
+ * Stand-in: the engine's playback controls, of which only the visibility listener is used.
  */
 public final class PlaybackControlView {
     private PlaybackControlView() {
     }
 
-    public interface d {
-        void c(int visibility);
+    public interface VisibilityListener {
+        void onVisibilityChange(int visibility);
     }
 }

@@ -9,15 +9,16 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.android.exoplayer2.text.Cue;
+
 import unnamed.CaptionStyle;
-import unnamed.aff;
 
 /**
  * Stand-in: the engine's subtitle view. It draws the current cues' text, one line each from the
  * bottom up, in the style's colours over its background colour, at the fixed text size.
  */
 public final class SubtitleView extends View {
-    public List<aff> cues = Collections.emptyList();
+    public List<Cue> cues = Collections.emptyList();
     public CaptionStyle style = CaptionStyle.DEFAULT;
     public float textSizePx;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +28,7 @@ public final class SubtitleView extends View {
         textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
     }
 
-    public void setCues(List<aff> cues) {
+    public void setCues(List<Cue> cues) {
         this.cues = cues;
         invalidate();
     }
@@ -48,7 +49,7 @@ public final class SubtitleView extends View {
         paint.setTypeface(style.typeface);
         float y = getHeight() - getPaddingBottom();
         for (int i = cues.size() - 1; i >= 0; i--) {
-            String text = String.valueOf(cues.get(i).a);
+            String text = String.valueOf(cues.get(i).text);
             float width = paint.measureText(text);
             float x = (getWidth() - width) / 2;
             paint.setColor(style.backgroundColor);

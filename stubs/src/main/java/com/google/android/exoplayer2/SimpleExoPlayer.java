@@ -1,38 +1,49 @@
-package unnamed;
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import unnamed.acr;
+import unnamed.acy;
+import unnamed.acz;
+import unnamed.agx;
+import unnamed.agz;
+import unnamed.ahb;
+
 /**
- * Stand-in: the media engine's player. It decodes and renders nothing. It moves between 1 idle,
- * 2 buffering, 3 ready and 4 ended; keeps playWhenReady, the position (which runs with the clock,
+ * Stand-in: the media engine's player. It decodes and renders nothing. It moves between idle,
+ * buffering, ready and ended (Player.STATE_*); keeps playWhenReady, the position (which runs with the clock,
  * at the playback speed, while ready and playing), the duration its source declares and the
  * playback parameters; and tells its listeners of each change on the thread that made it. Calls
  * from other threads are handed to that thread.
  */
-public class xj {
-    static final long TIME_UNSET = -9223372036854775807L;
+public class SimpleExoPlayer {
     /** The track type of each renderer: video, audio, text. */
-    static final int[] RENDERERS = {2, 1, 3};
+    public static final int[] RENDERERS = {C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT};
 
     private final Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
     private final agx trackSelector;
-    private final CopyOnWriteArraySet<xe.b> listeners = new CopyOnWriteArraySet<>();
-    private final CopyOnWriteArraySet<b> videoListeners = new CopyOnWriteArraySet<>();
-    private int state = 1;
+    private final CopyOnWriteArraySet<Player.EventListener> listeners = new CopyOnWriteArraySet<>();
+    private final CopyOnWriteArraySet<VideoListener> videoListeners = new CopyOnWriteArraySet<>();
+    private int state = Player.STATE_IDLE;
     private boolean playWhenReady;
-    private xd parameters = new xd(1f, 1f);
+    private PlaybackParameters parameters = new PlaybackParameters(1f, 1f);
     /** The position at sinceMs, on the elapsed-realtime clock. */
     private long positionMs;
     private long sinceMs;
-    private long durationMs = TIME_UNSET;
+    private long durationMs = C.TIME_UNSET;
     private acr source;
     private acz trackGroups;
     /** Counts prepares and releases, so an older preparation's result is dropped. */
@@ -40,9 +51,9 @@ public class xj {
     private final Runnable end = new Runnable() {
         @Override
         public void run() {
-            synchronized (xj.this) {
+            synchronized (SimpleExoPlayer.this) {
                 positionMs = durationMs;
-                state = 4;
+                state = Player.STATE_ENDED;
             }
             changed();
         }
@@ -50,91 +61,92 @@ public class xj {
     private final Runnable seekDone = new Runnable() {
         @Override
         public void run() {
-            synchronized (xj.this) {
+            synchronized (SimpleExoPlayer.this) {
                 sinceMs = SystemClock.elapsedRealtime();
-                state = 3;
+                state = Player.STATE_READY;
             }
-            for (xe.b listener : listeners) listener.e_();
+            for (Player.EventListener listener : listeners) listener.onSeekProcessed();
             changed();
         }
     };
 
-    xj(agx trackSelector) {
+    SimpleExoPlayer(agx trackSelector) {
         this.trackSelector = trackSelector;
         trackSelector.player = this;
     }
 
-    public void a(xe.b listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    public void a(b listener) {
+    public void addVideoListener(VideoListener listener) {
         videoListeners.add(listener);
     }
 
     /** Metadata, text and renderer events: the stand-in decodes nothing, so it has none to tell. */
-    public void a(ace output) {
+    public void addMetadataOutput(MetadataOutput output) {
     }
 
-    public void a(afo output) {
+    public void addTextOutput(TextOutput output) {
     }
 
-    public void a(xq listener) {
+    public void setAudioDebugListener(AudioRendererEventListener listener) {
     }
 
-    public void a(aje listener) {
+    public void setVideoDebugListener(VideoRendererEventListener listener) {
     }
 
     /** The stand-in renders nothing on the surface. */
-    public void a(Surface surface) {
+    public void setVideoSurface(Surface surface) {
     }
 
-    public synchronized int a() {
+    public synchronized int getPlaybackState() {
         return state;
     }
 
+    /** The library's getPlayWhenReady. */
     public synchronized boolean b() {
         return playWhenReady;
     }
 
     /** The renderer's track type. */
-    public int c(int renderer) {
+    public int getRendererType(int renderer) {
         return RENDERERS[renderer];
     }
 
-    public int i() {
+    public int getCurrentWindowIndex() {
         return 0;
     }
 
-    public synchronized long l() {
+    public synchronized long getDuration() {
         return durationMs;
     }
 
-    public synchronized long m() {
+    public synchronized long getCurrentPosition() {
         long position = positionMs;
-        if (state == 3 && playWhenReady) {
-            position += (long) ((SystemClock.elapsedRealtime() - sinceMs) * parameters.a);
+        if (state == Player.STATE_READY && playWhenReady) {
+            position += (long) ((SystemClock.elapsedRealtime() - sinceMs) * parameters.speed);
         }
         return position;
     }
 
-    /** The content position: the same as m(), there being no ads in the engine. */
-    public long q() {
-        return m();
+    /** The content position: the same as getCurrentPosition(), there being no ads in the engine. */
+    public long getContentPosition() {
+        return getCurrentPosition();
     }
 
-    /** Buffered percentage: the stand-in holds a prepared item whole. */
+    /** The library's getBufferedPercentage: the stand-in holds a prepared item whole. */
     public synchronized int o() {
-        return (state == 3 || state == 4) && durationMs != TIME_UNSET ? 100 : 0;
+        return (state == Player.STATE_READY || state == Player.STATE_ENDED) && durationMs != C.TIME_UNSET ? 100 : 0;
     }
 
-    public void a(final boolean playWhenReady) {
+    public void setPlayWhenReady(final boolean playWhenReady) {
         run(new Runnable() {
             @Override
             public void run() {
-                synchronized (xj.this) {
+                synchronized (SimpleExoPlayer.this) {
                     rebase();
-                    xj.this.playWhenReady = playWhenReady;
+                    SimpleExoPlayer.this.playWhenReady = playWhenReady;
                 }
                 changed();
             }
@@ -145,19 +157,19 @@ public class xj {
      * Seeks, to any position: callers keep it within the item. A prepared player buffers, then is
      * ready again and tells of the processed seek.
      */
-    public void a(final long positionMs) {
+    public void seekTo(final long positionMs) {
         run(new Runnable() {
             @Override
             public void run() {
                 boolean prepared;
-                synchronized (xj.this) {
-                    xj.this.positionMs = positionMs;
+                synchronized (SimpleExoPlayer.this) {
+                    SimpleExoPlayer.this.positionMs = positionMs;
                     sinceMs = SystemClock.elapsedRealtime();
-                    prepared = state == 3 || state == 4;
-                    if (prepared) state = 2;
+                    prepared = state == Player.STATE_READY || state == Player.STATE_ENDED;
+                    if (prepared) state = Player.STATE_BUFFERING;
                 }
                 if (prepared) {
-                    for (xe.b listener : listeners) listener.b(1);
+                    for (Player.EventListener listener : listeners) listener.onPositionDiscontinuity(Player.DISCONTINUITY_REASON_SEEK);
                     changed();
                     handler.removeCallbacks(seekDone);
                     handler.post(seekDone);
@@ -167,39 +179,39 @@ public class xj {
     }
 
     /** Goes to the window's default position, its start. */
-    public void e() {
-        a(0L);
+    public void seekToDefaultPosition() {
+        seekTo(0L);
     }
 
-    public void a(final xd parameters) {
+    public void setPlaybackParameters(final PlaybackParameters parameters) {
         run(new Runnable() {
             @Override
             public void run() {
-                synchronized (xj.this) {
+                synchronized (SimpleExoPlayer.this) {
                     rebase();
-                    xj.this.parameters = parameters;
+                    SimpleExoPlayer.this.parameters = parameters;
                 }
-                for (xe.b listener : listeners) listener.a(parameters);
+                for (Player.EventListener listener : listeners) listener.onPlaybackParametersChanged(parameters);
                 schedule();
             }
         });
     }
 
-    public void a(acr source) {
-        a(source, true, true);
+    public void prepare(acr source) {
+        prepare(source, true, true);
     }
 
     /** Buffers while the source prepares off this thread, then is ready, or idle on its error. */
-    public void a(final acr source, final boolean resetPosition, boolean resetState) {
+    public void prepare(final acr source, final boolean resetPosition, boolean resetState) {
         run(new Runnable() {
             @Override
             public void run() {
                 final int current;
-                synchronized (xj.this) {
+                synchronized (SimpleExoPlayer.this) {
                     current = ++generation;
-                    xj.this.source = source;
+                    SimpleExoPlayer.this.source = source;
                     if (resetPosition) positionMs = 0;
-                    state = 2;
+                    state = Player.STATE_BUFFERING;
                 }
                 changed();
                 new Thread(new Runnable() {
@@ -228,9 +240,9 @@ public class xj {
         run(new Runnable() {
             @Override
             public void run() {
-                synchronized (xj.this) {
+                synchronized (SimpleExoPlayer.this) {
                     generation++;
-                    state = 1;
+                    state = Player.STATE_IDLE;
                 }
                 handler.removeCallbacks(end);
                 handler.removeCallbacks(seekDone);
@@ -244,17 +256,17 @@ public class xj {
         if (current != generation) return;
         if (failure != null) {
             synchronized (this) {
-                state = 1;
+                state = Player.STATE_IDLE;
             }
-            wr error = new wr(0, failure);
-            for (xe.b listener : listeners) listener.a(error);
+            ExoPlaybackException error = new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, failure);
+            for (Player.EventListener listener : listeners) listener.onPlayerError(error);
             changed();
             return;
         }
         synchronized (this) {
             durationMs = source.durationMs;
             sinceMs = SystemClock.elapsedRealtime();
-            state = 3;
+            state = Player.STATE_READY;
         }
         trackSelector.info = new agz.a(source.groups);
         List<acy> all = new ArrayList<>();
@@ -262,8 +274,8 @@ public class xj {
             for (int i = 0; i < groups.b; i++) all.add(groups.a(i));
         }
         trackGroups = new acz(all.toArray(new acy[0]));
-        xk timeline = new xk(durationMs);
-        for (xe.b listener : listeners) listener.a(timeline, source.manifest);
+        Timeline timeline = new Timeline(durationMs);
+        for (Player.EventListener listener : listeners) listener.onTimelineChanged(timeline, source.manifest);
         selectionChanged(true);
         changed();
     }
@@ -272,24 +284,24 @@ public class xj {
      * The selected tracks changed: tells of them and, when the video track is new, of its size and
      * its first frame, after the caller's turn, as a renderer would.
      */
-    void selectionChanged(final boolean video) {
+    public void selectionChanged(final boolean video) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (trackSelector.info == null) return;
-                for (xe.b listener : listeners) listener.a(trackGroups, new ahb());
+                for (Player.EventListener listener : listeners) listener.onTracksChanged(trackGroups, new ahb());
                 if (!video) return;
-                com.google.android.exoplayer2.Format format = trackSelector.selected(0);
-                for (b listener : videoListeners) {
-                    if (format != null && format.j > 0 && format.k > 0) listener.a(format.j, format.k, 0, 1f);
-                    listener.a();
+                Format format = trackSelector.selected(0);
+                for (VideoListener listener : videoListeners) {
+                    if (format != null && format.j > 0 && format.k > 0) listener.onVideoSizeChanged(format.j, format.k, 0, 1f);
+                    listener.onRenderedFirstFrame();
                 }
             }
         });
     }
 
     private void rebase() {
-        positionMs = m();
+        positionMs = getCurrentPosition();
         sinceMs = SystemClock.elapsedRealtime();
     }
 
@@ -300,7 +312,7 @@ public class xj {
             playWhenReady = this.playWhenReady;
             state = this.state;
         }
-        for (xe.b listener : listeners) listener.a(playWhenReady, state);
+        for (Player.EventListener listener : listeners) listener.onPlayerStateChanged(playWhenReady, state);
         schedule();
     }
 
@@ -309,8 +321,8 @@ public class xj {
         handler.removeCallbacks(end);
         long left;
         synchronized (this) {
-            if (state != 3 || !playWhenReady || durationMs == TIME_UNSET) return;
-            left = (long) ((durationMs - m()) / parameters.a);
+            if (state != Player.STATE_READY || !playWhenReady || durationMs == C.TIME_UNSET) return;
+            left = (long) ((durationMs - getCurrentPosition()) / parameters.speed);
         }
         handler.postDelayed(end, Math.max(0, left));
     }
@@ -324,9 +336,9 @@ public class xj {
     }
 
     /** Video events: a first frame of a new video track, and that track's size. */
-    public interface b {
-        void a();
+    public interface VideoListener {
+        void onRenderedFirstFrame();
 
-        void a(int width, int height, int rotationDegrees, float pixelRatio);
+        void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio);
     }
 }
