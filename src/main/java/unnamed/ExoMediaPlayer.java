@@ -6,7 +6,9 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.longtailvideo.jwplayer.ads.AdsController;
 import com.longtailvideo.jwplayer.freewheel.FwController;
 
@@ -192,7 +194,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
         // The checks run in order and the first match wins. The generic IOException branch is last
         // so the earlier types take precedence.
         String customError;
-        if (cause instanceof ada) {
+        if (cause instanceof UnrecognizedInputFormatException) {
             customError = strings.getString(R.string.jw_error_unrecognized_input_format_exception);
         } else if (cause instanceof abx.a) {
             // An abx.a with a non-null c gets no custom text and falls back to the exception
@@ -204,9 +206,9 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
             }
         } else if (cause instanceof IllegalArgumentException) {
             customError = strings.getString(R.string.jw_error_illegal_argument_exception);
-        } else if (cause instanceof ahx.e) {
+        } else if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
             customError = strings.getString(R.string.jw_error_invalid_response_code_exception);
-        } else if (cause instanceof ahx.c) {
+        } else if (cause instanceof HttpDataSource.HttpDataSourceException) {
             customError = strings.getString(R.string.jw_error_http_data_source_exception);
         } else if (cause instanceof IOException) {
             customError = strings.getString(R.string.jw_error_io_exception);

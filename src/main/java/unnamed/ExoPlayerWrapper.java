@@ -17,8 +17,15 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 
 import java.net.CookieManager;
@@ -44,12 +51,12 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
     private boolean sourceErrored;
     public final SimpleExoPlayer player;
     private final agx trackSelector;
-    acr mediaSource;
+    MediaSource mediaSource;
     public MetadataListener metadataListener;
     private int lastState;
     private boolean lastPlayWhenReady;
     int playbackState;
-    private acz trackGroups;
+    private TrackGroupArray trackGroups;
     private int selectedVideoTrack;
     private int selectedAudioTrack;
     private int selectedSubtitleTrack;
@@ -122,7 +129,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
         // Subtitles start at -1, meaning none selected; video and audio start at 0.
         selectedSubtitleTrack = -1;
         seekable = true;
-        ahr bandwidthMeter = new ahr();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         agv.a trackSelectionFactory = new agv.a(bandwidthMeter);
         trackSelector = new agx(trackSelectionFactory);
         PlayerAnalytics analytics = new PlayerAnalytics(trackSelector);
@@ -160,7 +167,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
         for (int renderer = 0; renderer < trackInfo.a; renderer++) {
             // the player's track type for selection type 0, 1 or 2
             int trackType = type == 0 ? C.TRACK_TYPE_VIDEO : type == 1 ? C.TRACK_TYPE_AUDIO : type == 2 ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_METADATA;
-            if (trackInfo.a(renderer).b != 0 && trackType == player.getRendererType(renderer)) {
+            if (trackInfo.a(renderer).length != 0 && trackType == player.getRendererType(renderer)) {
                 return renderer;
             }
         }
@@ -172,12 +179,12 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
      * position, as track 0. Sizes [2, 0, 3]: index 1 gives (0, 1), 2 gives (1, 0), 5 gives (2, 2).
      * Null when the index is past the end.
      */
-    private static Pair<Integer, Integer> findTrackPair(int index, acz groups) {
+    private static Pair<Integer, Integer> findTrackPair(int index, TrackGroupArray groups) {
         int position = 0;
-        for (int groupIndex = 0; groupIndex < groups.b; groupIndex++) {
-            acy group = groups.a(groupIndex);
-            if (group.a > 0) {
-                for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
+        for (int groupIndex = 0; groupIndex < groups.length; groupIndex++) {
+            TrackGroup group = groups.get(groupIndex);
+            if (group.length > 0) {
+                for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
                     if (index == position) {
                         return new Pair<>(groupIndex, trackIndex);
                     }
@@ -268,8 +275,8 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
                     // Video index 0 is automatic, so video index 3 selects flat track 2; audio
                     // indices are used unshifted.
                     int trackIndex = index - 1;
-                    acz groups = trackInfo.a(rendererIndex);
-                    if (groups.b != 0) {
+                    TrackGroupArray groups = trackInfo.a(rendererIndex);
+                    if (groups.length != 0) {
                         agy.a selectionFactory = new agy.a();
                         Pair tracksPair = findTrackPair(trackIndex, groups);
                         agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
@@ -285,8 +292,8 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
                 if (-1 == index) {
                     trackSelector.a(rendererIndex);
                 } else if (rendererIndex >= 0) {
-                    acz groups = trackInfo.a(rendererIndex);
-                    if (groups.b != 0) {
+                    TrackGroupArray groups = trackInfo.a(rendererIndex);
+                    if (groups.length != 0) {
                         agy.a selectionFactory = new agy.a();
                         Pair tracksPair = findTrackPair(index, groups);
                         agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
@@ -302,7 +309,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
     }
 
     @Override
-    public final void onTracksChanged(acz groups, ahb selections) {
+    public final void onTracksChanged(TrackGroupArray groups, ahb selections) {
         // Reference comparison: the body runs once per new groups object, and repeated callbacks
         // with the same object do nothing.
         if (groups != trackGroups) {
@@ -356,7 +363,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
         boolean shouldRetry = false;
         if (error.type == ExoPlaybackException.TYPE_SOURCE) {
             for (Throwable cause = error.getSourceException(); cause != null; cause = cause.getCause()) {
-                if (cause instanceof ack) {
+                if (cause instanceof BehindLiveWindowException) {
                     shouldRetry = true;
                     break;
                 }
@@ -397,10 +404,10 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
             PlayerCallbacks.ItemListener listener = iterator.next();
             listener.onTimelineChanged(timeline);
         }
-        if (manifest instanceof ael) {
-            seekable = ((ael) manifest).b.j;
-        } else if (manifest instanceof adv) {
-            seekable = !((adv) manifest).d;
+        if (manifest instanceof HlsManifest) {
+            seekable = ((HlsManifest) manifest).mediaPlaylist.hasEndTag;
+        } else if (manifest instanceof DashManifest) {
+            seekable = !((DashManifest) manifest).dynamic;
         } else {
             seekable = true;
         }
@@ -475,8 +482,8 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
                 subtitleOverride = false;
                 trackSelector.a(rendererIndex);
             } else if (rendererIndex >= 0) {
-                acz groups = trackInfo.a(rendererIndex);
-                if (groups.b != 0) {
+                TrackGroupArray groups = trackInfo.a(rendererIndex);
+                if (groups.length != 0) {
                     agy.a selectionFactory = new agy.a();
                     Pair tracksPair = findTrackPair(index, groups);
                     agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
@@ -517,11 +524,11 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
         if (trackInfo != null) {
             int rendererIndex = findRendererIndex(trackInfo, type);
             if (rendererIndex >= 0) {
-                acz groups = trackInfo.a(rendererIndex);
-                for (int i = 0; i < groups.b; i += 1) {
-                    acy group = groups.a(i);
-                    for (int j = 0; j < group.a; j += 1) {
-                        Format format = group.a(j);
+                TrackGroupArray groups = trackInfo.a(rendererIndex);
+                for (int i = 0; i < groups.length; i += 1) {
+                    TrackGroup group = groups.get(i);
+                    for (int j = 0; j < group.length; j += 1) {
+                        Format format = group.getFormat(j);
                         formatArrayList.add(format);
                     }
                 }

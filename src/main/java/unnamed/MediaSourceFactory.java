@@ -6,6 +6,23 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Map;
 
 /**
@@ -13,27 +30,27 @@ import java.util.Map;
  * across all players.
  */
 final class MediaSourceFactory {
-    private static final ahr bandwidthMeter;
+    private static final DefaultBandwidthMeter bandwidthMeter;
 
     static {
-        bandwidthMeter = new ahr();
+        bandwidthMeter = new DefaultBandwidthMeter();
     }
 
-    public static acr buildMediaSource(final Context context, final Uri uri, int type, boolean redirect, Map<String, String> headers, Handler eventHandler, PlayerAnalytics eventListener) {
+    public static MediaSource buildMediaSource(final Context context, final Uri uri, int type, boolean redirect, Map<String, String> headers, Handler eventHandler, PlayerAnalytics eventListener) {
         // -1 means the type is inferred from the uri
         if (type == -1) {
             // Swaps 0 and 1, keeps 2 and sends everything else to 3, so an inferred type never
             // reaches the exception below.
-            switch (aiy.b(uri)) {
-                case 0: {
+            switch (Util.inferContentType(uri)) {
+                case C.TYPE_DASH: {
                     type = 1;
                     break;
                 }
-                case 1: {
+                case C.TYPE_SS: {
                     type = 0;
                     break;
                 }
-                case 2: {
+                case C.TYPE_HLS: {
                     type = 2;
                     break;
                 }
@@ -44,47 +61,47 @@ final class MediaSourceFactory {
             }
         }
 
-        ahm.a sourceFactory;
+        DataSource.Factory sourceFactory;
         // Only the first factory reads assets; the second factory in cases 0 and 1 always comes
         // from buildDataSourceFactory.
         if (uri.toString().startsWith("asset:///")) {
-            sourceFactory = new ahm.a() {
+            sourceFactory = new DataSource.Factory() {
                 @Override
-                public final ahm a() {
-                    return new ahi(context);
+                public final DataSource createDataSource() {
+                    return new AssetDataSource(context);
                 }
             };
         } else {
             sourceFactory = buildDataSourceFactory(context, headers, true, redirect);
         }
 
-        acr mediaSource;
+        MediaSource mediaSource;
         switch (type) {
             case 0: {
-                aey.a chunkSourceFactory = new aey.a(sourceFactory);
+                DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(sourceFactory);
                 // This one gets no bandwidth meter; only the first factory feeds it.
-                ahm.a dataSourceFactory = buildDataSourceFactory(context, headers, false, redirect);
+                DataSource.Factory dataSourceFactory = buildDataSourceFactory(context, headers, false, redirect);
 
-                mediaSource = new afb.a(chunkSourceFactory, dataSourceFactory).a(uri, eventHandler, eventListener);
+                mediaSource = new SsMediaSource.Factory(chunkSourceFactory, dataSourceFactory).createMediaSource(uri, eventHandler, eventListener);
                 break;
             }
             case 1: {
-                adt.a chunkSourceFactory = new adt.a(sourceFactory);
-                ahm.a dataSourceFactory = buildDataSourceFactory(context, headers, false, redirect);
+                DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(sourceFactory);
+                DataSource.Factory dataSourceFactory = buildDataSourceFactory(context, headers, false, redirect);
 
-                mediaSource = new adq.b(chunkSourceFactory, dataSourceFactory).a(uri, eventHandler, eventListener);
+                mediaSource = new DashMediaSource.Factory(chunkSourceFactory, dataSourceFactory).createMediaSource(uri, eventHandler, eventListener);
                 break;
             }
             case 2: {
-                mediaSource = new aeo.a(sourceFactory).a(uri, eventHandler, eventListener);
+                mediaSource = new HlsMediaSource.Factory(sourceFactory).createMediaSource(uri, eventHandler, eventListener);
                 break;
             }
             case 3: {
-                acp.a extractorMediaSourceFactory = new acp.a(sourceFactory);
-                yx extractorsFactory = new yx();
+                ExtractorMediaSource.Factory extractorMediaSourceFactory = new ExtractorMediaSource.Factory(sourceFactory);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-                extractorMediaSourceFactory = extractorMediaSourceFactory.a(extractorsFactory);
-                mediaSource = extractorMediaSourceFactory.a(uri, eventHandler, eventListener);
+                extractorMediaSourceFactory = extractorMediaSourceFactory.setExtractorsFactory(extractorsFactory);
+                mediaSource = extractorMediaSourceFactory.createMediaSource(uri, eventHandler, eventListener);
                 break;
             }
             default:
@@ -94,8 +111,8 @@ final class MediaSourceFactory {
         return mediaSource;
     }
 
-    private static ahm.a buildDataSourceFactory(Context context, Map<String, String> headers, boolean useBandwidthMeter, boolean redirect) {
-        ahr meter;
+    private static DataSource.Factory buildDataSourceFactory(Context context, Map<String, String> headers, boolean useBandwidthMeter, boolean redirect) {
+        DefaultBandwidthMeter meter;
         if (useBandwidthMeter) {
             meter = bandwidthMeter;
         } else {
@@ -105,13 +122,14 @@ final class MediaSourceFactory {
         // Differs from UserAgentBuilder, e.g. "ExoPlayerDemo/? (Linux;Android <release>)
         // ExoPlayerLib/2.6.1" when the version lookup fails.
         String userAgent = String.format("%s/%s (Linux;Android %s) %s", new Object[]{"ExoPlayerDemo", getAppVersion(context), Build.VERSION.RELEASE, "ExoPlayerLib/2.6.1"});
-        ahv httpDataSourceFactory = new ahv(userAgent, meter, 8000, 8000, redirect);
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, meter,
+                DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, redirect);
         // Null headers leave the factory's header set untouched.
         if (headers != null) {
-            httpDataSourceFactory.c().a(headers);
+            httpDataSourceFactory.getDefaultRequestProperties().set(headers);
         }
 
-        return new aht(context, meter, httpDataSourceFactory);
+        return new DefaultDataSourceFactory(context, meter, httpDataSourceFactory);
     }
 
     private static String getAppVersion(Context context) {

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.longtailvideo.jwplayer.JWPlayerView;
 import com.longtailvideo.jwplayer.VideoSurfaceView;
 import com.sun.net.httpserver.HttpServer;
@@ -425,7 +426,7 @@ public class PlayerTest {
         events.onError("{\"message\":\"" + message + "\",\"exceptionIdentifier\":" + identifier + "}");
         idle();
         assertEquals(message, errors.get(0).getMessage());
-        assertEquals(404, ((ahx.e) errors.get(0).getException().getCause()).a);
+        assertEquals(404, ((HttpDataSource.InvalidResponseCodeException) errors.get(0).getException().getCause()).responseCode);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
 /**
  * Stand-in: the engine's adaptive track selection (a, its factory).
  */
@@ -8,7 +10,7 @@ public final class agv {
     }
 
     public static final class a {
-        public a(ahr bandwidthMeter) {
+        public a(DefaultBandwidthMeter bandwidthMeter) {
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
  * Stand-in: the engine's track selector. Once the source is prepared it maps the source's track
@@ -25,7 +26,7 @@ public final class agx {
         override(renderer, null);
     }
 
-    public void a(int renderer, acz groups, agz.b override) {
+    public void a(int renderer, TrackGroupArray groups, agz.b override) {
         override(renderer, override);
     }
 
@@ -37,9 +38,9 @@ public final class agx {
 
     /** The renderer's selected track, or null when it has none. */
     public Format selected(int renderer) {
-        acz groups = info == null ? null : info.a(renderer);
-        if (groups == null || groups.b == 0) return null;
+        TrackGroupArray groups = info == null ? null : info.a(renderer);
+        if (groups == null || groups.length == 0) return null;
         agz.b override = overrides[renderer];
-        return override == null ? groups.a(0).a(0) : groups.a(override.group).a(override.track);
+        return override == null ? groups.get(0).getFormat(0) : groups.get(override.group).getFormat(override.track);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
  * Stand-in: the engine's mapped track info (a) and track selection override (b).
@@ -12,15 +13,15 @@ public final class agz {
     public static final class a {
         /** The number of renderers. */
         public final int a;
-        private final acz[] groups;
+        private final TrackGroupArray[] groups;
 
-        public a(acz[] groups) {
+        public a(TrackGroupArray[] groups) {
             this.groups = groups;
             this.a = groups.length;
         }
 
         /** The renderer's track groups. */
-        public acz a(int renderer) {
+        public TrackGroupArray a(int renderer) {
             return groups[renderer];
         }
 
@@ -28,7 +29,7 @@ public final class agz {
         public int c(int trackType) {
             int count = 0;
             for (int renderer = 0; renderer < a; renderer++) {
-                if (SimpleExoPlayer.RENDERERS[renderer] == trackType) count += groups[renderer].b;
+                if (SimpleExoPlayer.RENDERERS[renderer] == trackType) count += groups[renderer].length;
             }
             return count;
         }

@@ -1,6 +1,7 @@
 package com.google.android.exoplayer2;
 
-import unnamed.acz;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
 import unnamed.ahb;
 
 /**
@@ -19,7 +20,7 @@ public interface Player {
         default void onTimelineChanged(Timeline timeline, Object manifest) {
         }
 
-        default void onTracksChanged(acz trackGroups, ahb trackSelections) {
+        default void onTracksChanged(TrackGroupArray trackGroups, ahb trackSelections) {
         }
 
         default void onLoadingChanged(boolean isLoading) {

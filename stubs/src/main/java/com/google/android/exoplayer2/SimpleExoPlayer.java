@@ -7,6 +7,9 @@ import android.view.Surface;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
@@ -15,9 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.acr;
-import unnamed.acy;
-import unnamed.acz;
 import unnamed.agx;
 import unnamed.agz;
 import unnamed.ahb;
@@ -44,8 +44,8 @@ public class SimpleExoPlayer {
     private long positionMs;
     private long sinceMs;
     private long durationMs = C.TIME_UNSET;
-    private acr source;
-    private acz trackGroups;
+    private MediaSource source;
+    private TrackGroupArray trackGroups;
     /** Counts prepares and releases, so an older preparation's result is dropped. */
     private int generation;
     private final Runnable end = new Runnable() {
@@ -197,12 +197,12 @@ public class SimpleExoPlayer {
         });
     }
 
-    public void prepare(acr source) {
+    public void prepare(MediaSource source) {
         prepare(source, true, true);
     }
 
     /** Buffers while the source prepares off this thread, then is ready, or idle on its error. */
-    public void prepare(final acr source, final boolean resetPosition, boolean resetState) {
+    public void prepare(final MediaSource source, final boolean resetPosition, boolean resetState) {
         run(new Runnable() {
             @Override
             public void run() {
@@ -269,11 +269,11 @@ public class SimpleExoPlayer {
             state = Player.STATE_READY;
         }
         trackSelector.info = new agz.a(source.groups);
-        List<acy> all = new ArrayList<>();
-        for (acz groups : source.groups) {
-            for (int i = 0; i < groups.b; i++) all.add(groups.a(i));
+        List<TrackGroup> all = new ArrayList<>();
+        for (TrackGroupArray groups : source.groups) {
+            for (int i = 0; i < groups.length; i++) all.add(groups.get(i));
         }
-        trackGroups = new acz(all.toArray(new acy[0]));
+        trackGroups = new TrackGroupArray(all.toArray(new TrackGroup[0]));
         Timeline timeline = new Timeline(durationMs);
         for (Player.EventListener listener : listeners) listener.onTimelineChanged(timeline, source.manifest);
         selectionChanged(true);

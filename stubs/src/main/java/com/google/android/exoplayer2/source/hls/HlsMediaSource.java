@@ -1,10 +1,15 @@
-package unnamed;
+package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -20,12 +25,12 @@ import java.util.regex.Pattern;
  * video track group, its AUDIO and SUBTITLES renditions the audio and text groups. The first
  * variant's media playlist gives the duration (the sum of its segments) and whether the stream
  * has ended (#EXT-X-ENDLIST); a uri that is itself a media playlist declares no groups. A body
- * that is no playlist fails with ada.
+ * that is no playlist fails with UnrecognizedInputFormatException.
  */
-public final class aeo extends acr {
+public final class HlsMediaSource extends MediaSource {
 
-    aeo(ahm.a dataSources, Uri uri) {
-        super(dataSources, uri);
+    HlsMediaSource(DataSource.Factory dataSourceFactory, Uri uri) {
+        super(dataSourceFactory, uri);
     }
 
     @Override
@@ -58,18 +63,18 @@ public final class aeo extends acr {
             if (line.startsWith("#EXTINF:")) seconds += Double.parseDouble(line.substring(8).split(",")[0]);
         }
         durationMs = (long) (seconds * 1000);
-        manifest = new ael(media.contains("#EXT-X-ENDLIST"));
-        groups = new acz[]{group(video), group(audio), group(text)};
+        manifest = new HlsManifest(media.contains("#EXT-X-ENDLIST"));
+        groups = new TrackGroupArray[]{group(video), group(audio), group(text)};
     }
 
     private List<String> read(Uri playlist) throws IOException {
         List<String> lines = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(dataSources.a().a(playlist), "UTF-8"))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(dataSourceFactory.createDataSource().open(playlist), "UTF-8"))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 if (!line.trim().isEmpty()) lines.add(line.trim());
             }
         }
-        if (lines.isEmpty() || !lines.get(0).equals("#EXTM3U")) throw new ada("Not an HLS playlist: " + playlist);
+        if (lines.isEmpty() || !lines.get(0).equals("#EXTM3U")) throw new UnrecognizedInputFormatException("Not an HLS playlist: " + playlist);
         return lines;
     }
 
@@ -84,19 +89,19 @@ public final class aeo extends acr {
         return matcher.find() ? Float.parseFloat(matcher.group()) : -1;
     }
 
-    private static acz group(List<Format> formats) {
-        return formats.isEmpty() ? new acz() : new acz(new acy(formats.toArray(new Format[0])));
+    private static TrackGroupArray group(List<Format> formats) {
+        return formats.isEmpty() ? new TrackGroupArray() : new TrackGroupArray(new TrackGroup(formats.toArray(new Format[0])));
     }
 
-    public static final class a {
-        private final ahm.a dataSources;
+    public static final class Factory {
+        private final DataSource.Factory dataSourceFactory;
 
-        public a(ahm.a dataSources) {
-            this.dataSources = dataSources;
+        public Factory(DataSource.Factory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
         }
 
-        public acr a(Uri uri, Handler eventHandler, Player.EventListener eventListener) {
-            return new aeo(dataSources, uri);
+        public MediaSource createMediaSource(Uri playlistUri, Handler eventHandler, Player.EventListener eventListener) {
+            return new HlsMediaSource(dataSourceFactory, playlistUri);
         }
     }
 }
