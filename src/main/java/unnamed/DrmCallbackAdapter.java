@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+
 import java.util.UUID;
 
 /**
- * Forwards both ys callbacks to the DrmProvider and returns its bytes unchanged.
+ * Forwards both MediaDrmCallback callbacks to the DrmProvider and returns its bytes unchanged.
  */
-public final class DrmCallbackAdapter implements ys {
+public final class DrmCallbackAdapter implements MediaDrmCallback {
     private DrmProvider drmProvider;
 
     public DrmCallbackAdapter(DrmProvider drmProvider) {
@@ -13,12 +16,12 @@ public final class DrmCallbackAdapter implements ys {
     }
 
     @Override
-    public final byte[] a(UUID uuid, yo.c request) {
+    public final byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) {
         return drmProvider.executeKeyRequest(uuid, request);
     }
 
     @Override
-    public final byte[] a(UUID uuid, yo.e request) {
+    public final byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) {
         return drmProvider.executeProvisionRequest(uuid, request);
     }
 }

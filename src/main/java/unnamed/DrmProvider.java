@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+
 import java.util.UUID;
 
 /**
@@ -7,7 +9,7 @@ import java.util.UUID;
  * device provisioning request, each answered with the server's bytes.
  */
 public interface DrmProvider {
-    byte[] executeKeyRequest(UUID uuid, yo.c request);
+    byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request);
 
-    byte[] executeProvisionRequest(UUID uuid, yo.e request);
+    byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request);
 }

@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.longtailvideo.jwplayer.JWPlayerView;
@@ -80,7 +81,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
      * case-insensitively supplies the DRM config. This returns null when the playlist is null or
      * nothing matches.
      */
-    private ys findTrackByName(String trackName) {
+    private MediaDrmCallback findTrackByName(String trackName) {
         List<PlaylistItem> queue = config.config.getPlaylist();
         if(queue != null){
             for (PlaylistItem item : queue) {
@@ -157,7 +158,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
             });
         }
 
-        ys drmCallback = findTrackByName(mediaUrl);
+        MediaDrmCallback drmCallback = findTrackByName(mediaUrl);
         final boolean lowLatencyMode = config.config.isLowLatencyMode();
         player = new ExoPlayerWrapper(context, mediaUrl,
           forwardBufferSecs, lowLatencyMode, headers, mainHandler, drmCallback);

@@ -12,6 +12,11 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -25,6 +30,12 @@ import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.SelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 
@@ -50,7 +61,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
     Surface surface;
     private boolean sourceErrored;
     public final SimpleExoPlayer player;
-    private final agx trackSelector;
+    private final DefaultTrackSelector trackSelector;
     MediaSource mediaSource;
     public MetadataListener metadataListener;
     private int lastState;
@@ -80,7 +91,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    public ExoPlayerWrapper(Context context, String url, int contentType, boolean allowRedirects, Map<String, String> headers, Handler handler, ys drmCallback) {
+    public ExoPlayerWrapper(Context context, String url, int contentType, boolean allowRedirects, Map<String, String> headers, Handler handler, MediaDrmCallback drmCallback) {
         playerListener = new SimpleExoPlayer.VideoListener() {
             @Override
             public final void onRenderedFirstFrame() {
@@ -130,14 +141,14 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
         selectedSubtitleTrack = -1;
         seekable = true;
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        agv.a trackSelectionFactory = new agv.a(bandwidthMeter);
-        trackSelector = new agx(trackSelectionFactory);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         PlayerAnalytics analytics = new PlayerAnalytics(trackSelector);
         // Throws IllegalStateException for a contentType outside -1..3, so construction fails
         // there.
         mediaSource = MediaSourceFactory.buildMediaSource(context, Uri.parse(url), contentType, allowRedirects, headers, handler, analytics);
         // Null when its creation threw; the renderers factory then receives that null.
-        yl<yp> drmSessionManager = createDrmSessionManager(drmCallback, handler, analytics);
+        DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = createDrmSessionManager(drmCallback, handler, analytics);
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context, drmSessionManager);
         player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector);
 
@@ -163,11 +174,11 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
      * Returns the first renderer that has at least one track group and whose type matches the
      * mapping below; -1 when none does.
      */
-    private int findRendererIndex(agz.a trackInfo, int type) {
-        for (int renderer = 0; renderer < trackInfo.a; renderer++) {
+    private int findRendererIndex(MappedTrackInfo trackInfo, int type) {
+        for (int renderer = 0; renderer < trackInfo.length; renderer++) {
             // the player's track type for selection type 0, 1 or 2
             int trackType = type == 0 ? C.TRACK_TYPE_VIDEO : type == 1 ? C.TRACK_TYPE_AUDIO : type == 2 ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_METADATA;
-            if (trackInfo.a(renderer).length != 0 && trackType == player.getRendererType(renderer)) {
+            if (trackInfo.getTrackGroups(renderer).length != 0 && trackType == player.getRendererType(renderer)) {
                 return renderer;
             }
         }
@@ -203,11 +214,11 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
     /**
      * Any Throwable during creation yields null instead of propagating.
      */
-    private static yl<yp> createDrmSessionManager(ys drmCallback, Handler handler, PlayerAnalytics analytics) {
-        yj<yp> drmSessionManager = null;
+    private static DrmSessionManager<FrameworkMediaCrypto> createDrmSessionManager(MediaDrmCallback drmCallback, Handler handler, PlayerAnalytics analytics) {
+        DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager = null;
         try {
-            drmSessionManager = yj.a(drmCallback, null, handler, analytics);
-        } catch (yt e) {
+            drmSessionManager = DefaultDrmSessionManager.newWidevineInstance(drmCallback, null, handler, analytics);
+        } catch (UnsupportedDrmException e) {
             // playback goes on without DRM
         } catch (Throwable e) {
             // playback goes on without DRM
@@ -258,7 +269,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
 
     /**
      * The index is stored before track info is checked, so getTrackIndex returns it even when
-     * nothing could be applied yet. Video 0 and audio -1 take the trackSelector.a(rendererIndex)
+     * nothing could be applied yet. Video 0 and audio -1 take the clearSelectionOverrides(rendererIndex)
      * path instead of an override.
      */
     public final void selectTrack(int type, int index) {
@@ -266,38 +277,38 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
             selectSubtitleTrack(index);
         } else if (type == 0) {
             selectedVideoTrack = index;
-            agz.a trackInfo = trackSelector.a();
+            MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
                 int rendererIndex = findRendererIndex(trackInfo, 0);
                 if (index == 0) {
-                    trackSelector.a(rendererIndex);
+                    trackSelector.clearSelectionOverrides(rendererIndex);
                 } else if (rendererIndex >= 0) {
                     // Video index 0 is automatic, so video index 3 selects flat track 2; audio
                     // indices are used unshifted.
                     int trackIndex = index - 1;
-                    TrackGroupArray groups = trackInfo.a(rendererIndex);
+                    TrackGroupArray groups = trackInfo.getTrackGroups(rendererIndex);
                     if (groups.length != 0) {
-                        agy.a selectionFactory = new agy.a();
-                        Pair tracksPair = findTrackPair(trackIndex, groups);
-                        agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
-                        trackSelector.a(rendererIndex, groups, override);
+                        FixedTrackSelection.Factory selectionFactory = new FixedTrackSelection.Factory();
+                        Pair<Integer, Integer> tracksPair = findTrackPair(trackIndex, groups);
+                        SelectionOverride override = new SelectionOverride(selectionFactory, tracksPair.first, tracksPair.second);
+                        trackSelector.setSelectionOverride(rendererIndex, groups, override);
                     }
                 }
             }
         } else if (1 == type) {
             selectedAudioTrack = index;
-            agz.a trackInfo = trackSelector.a();
+            MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
                 int rendererIndex = findRendererIndex(trackInfo, 1);
                 if (-1 == index) {
-                    trackSelector.a(rendererIndex);
+                    trackSelector.clearSelectionOverrides(rendererIndex);
                 } else if (rendererIndex >= 0) {
-                    TrackGroupArray groups = trackInfo.a(rendererIndex);
+                    TrackGroupArray groups = trackInfo.getTrackGroups(rendererIndex);
                     if (groups.length != 0) {
-                        agy.a selectionFactory = new agy.a();
-                        Pair tracksPair = findTrackPair(index, groups);
-                        agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
-                        trackSelector.a(rendererIndex, groups, override);
+                        FixedTrackSelection.Factory selectionFactory = new FixedTrackSelection.Factory();
+                        Pair<Integer, Integer> tracksPair = findTrackPair(index, groups);
+                        SelectionOverride override = new SelectionOverride(selectionFactory, tracksPair.first, tracksPair.second);
+                        trackSelector.setSelectionOverride(rendererIndex, groups, override);
                     }
                 }
             }
@@ -309,14 +320,14 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
     }
 
     @Override
-    public final void onTracksChanged(TrackGroupArray groups, ahb selections) {
+    public final void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
         // Reference comparison: the body runs once per new groups object, and repeated callbacks
         // with the same object do nothing.
         if (groups != trackGroups) {
-            agz.a trackInfo = trackSelector.a();
+            MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.c(2);
-                trackInfo.c(1);
+                trackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO);
+                trackInfo.getTrackTypeRendererSupport(C.TRACK_TYPE_AUDIO);
             }
             trackGroups = groups;
         }
@@ -475,19 +486,19 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
      */
     public final void selectSubtitleTrack(int index) {
         selectedSubtitleTrack = index;
-        agz.a trackInfo = trackSelector.a();
+        MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo != null) {
             int rendererIndex = findRendererIndex(trackInfo, 2);
             if (-1 == index) {
                 subtitleOverride = false;
-                trackSelector.a(rendererIndex);
+                trackSelector.clearSelectionOverrides(rendererIndex);
             } else if (rendererIndex >= 0) {
-                TrackGroupArray groups = trackInfo.a(rendererIndex);
+                TrackGroupArray groups = trackInfo.getTrackGroups(rendererIndex);
                 if (groups.length != 0) {
-                    agy.a selectionFactory = new agy.a();
-                    Pair tracksPair = findTrackPair(index, groups);
-                    agz.b override = new agz.b(selectionFactory, (Integer) tracksPair.first, (Integer) tracksPair.second);
-                    trackSelector.a(rendererIndex, groups, override);
+                    FixedTrackSelection.Factory selectionFactory = new FixedTrackSelection.Factory();
+                    Pair<Integer, Integer> tracksPair = findTrackPair(index, groups);
+                    SelectionOverride override = new SelectionOverride(selectionFactory, tracksPair.first, tracksPair.second);
+                    trackSelector.setSelectionOverride(rendererIndex, groups, override);
                 }
             }
         }
@@ -520,11 +531,11 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
      */
     public final List<Format> getTrackFormats(int type) {
         ArrayList<Format> formatArrayList = new ArrayList<>();
-        agz.a trackInfo = trackSelector.a();
+        MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo != null) {
             int rendererIndex = findRendererIndex(trackInfo, type);
             if (rendererIndex >= 0) {
-                TrackGroupArray groups = trackInfo.a(rendererIndex);
+                TrackGroupArray groups = trackInfo.getTrackGroups(rendererIndex);
                 for (int i = 0; i < groups.length; i += 1) {
                     TrackGroup group = groups.get(i);
                     for (int j = 0; j < group.length; j += 1) {

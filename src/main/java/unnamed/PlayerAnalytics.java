@@ -2,9 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
@@ -12,15 +15,15 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
  * here, and each playback failure is logged with the track selection it happened under.
  */
 final class PlayerAnalytics implements Player.EventListener, AudioRendererEventListener, VideoRendererEventListener {
-    private final agx trackSelector;
+    private final DefaultTrackSelector trackSelector;
 
-    PlayerAnalytics(agx trackSelector) {
+    PlayerAnalytics(DefaultTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        agz.a tracks = trackSelector.a();
-        Log.w("PlayerAnalytics", "Playback failed with " + (tracks == null ? 0 : tracks.c(2)) + " video track groups", error);
+        MappedTrackInfo tracks = trackSelector.getCurrentMappedTrackInfo();
+        Log.w("PlayerAnalytics", "Playback failed with " + (tracks == null ? 0 : tracks.getTrackTypeRendererSupport(C.TRACK_TYPE_VIDEO)) + " video track groups", error);
     }
 }

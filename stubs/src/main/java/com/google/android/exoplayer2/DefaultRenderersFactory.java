@@ -2,13 +2,13 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-import unnamed.yl;
-import unnamed.yp;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 
 /**
  * Stand-in: the engine's renderers factory. The stand-in renders nothing.
  */
 public final class DefaultRenderersFactory {
-    public DefaultRenderersFactory(Context context, yl<yp> drmSessionManager) {
+    public DefaultRenderersFactory(Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
     }
 }

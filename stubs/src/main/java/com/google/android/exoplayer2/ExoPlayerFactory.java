@@ -1,6 +1,6 @@
 package com.google.android.exoplayer2;
 
-import unnamed.agx;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Stand-in: makes the engine's player.
@@ -9,7 +9,7 @@ public final class ExoPlayerFactory {
     private ExoPlayerFactory() {
     }
 
-    public static SimpleExoPlayer newSimpleInstance(DefaultRenderersFactory renderersFactory, agx trackSelector) {
+    public static SimpleExoPlayer newSimpleInstance(DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
         return new SimpleExoPlayer(trackSelector);
     }
 }

@@ -1,8 +1,7 @@
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
-
-import unnamed.ahb;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Stand-in: the engine's player states and player events (EventListener). A listener overrides
@@ -20,7 +19,7 @@ public interface Player {
         default void onTimelineChanged(Timeline timeline, Object manifest) {
         }
 
-        default void onTracksChanged(TrackGroupArray trackGroups, ahb trackSelections) {
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         default void onLoadingChanged(boolean isLoading) {

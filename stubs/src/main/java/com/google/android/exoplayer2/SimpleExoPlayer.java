@@ -11,16 +11,15 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
-
-import unnamed.agx;
-import unnamed.agz;
-import unnamed.ahb;
 
 /**
  * Stand-in: the media engine's player. It decodes and renders nothing. It moves between idle,
@@ -34,7 +33,7 @@ public class SimpleExoPlayer {
     public static final int[] RENDERERS = {C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT};
 
     private final Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
-    private final agx trackSelector;
+    private final DefaultTrackSelector trackSelector;
     private final CopyOnWriteArraySet<Player.EventListener> listeners = new CopyOnWriteArraySet<>();
     private final CopyOnWriteArraySet<VideoListener> videoListeners = new CopyOnWriteArraySet<>();
     private int state = Player.STATE_IDLE;
@@ -70,7 +69,7 @@ public class SimpleExoPlayer {
         }
     };
 
-    SimpleExoPlayer(agx trackSelector) {
+    SimpleExoPlayer(DefaultTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
         trackSelector.player = this;
     }
@@ -268,7 +267,7 @@ public class SimpleExoPlayer {
             sinceMs = SystemClock.elapsedRealtime();
             state = Player.STATE_READY;
         }
-        trackSelector.info = new agz.a(source.groups);
+        trackSelector.info = new MappingTrackSelector.MappedTrackInfo(source.groups);
         List<TrackGroup> all = new ArrayList<>();
         for (TrackGroupArray groups : source.groups) {
             for (int i = 0; i < groups.length; i++) all.add(groups.get(i));
@@ -289,7 +288,7 @@ public class SimpleExoPlayer {
             @Override
             public void run() {
                 if (trackSelector.info == null) return;
-                for (Player.EventListener listener : listeners) listener.onTracksChanged(trackGroups, new ahb());
+                for (Player.EventListener listener : listeners) listener.onTracksChanged(trackGroups, new TrackSelectionArray());
                 if (!video) return;
                 Format format = trackSelector.selected(0);
                 for (VideoListener listener : videoListeners) {

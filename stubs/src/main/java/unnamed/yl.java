@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in: the engine's DRM session manager.
- */
-public interface yl<T extends yp> {
-}

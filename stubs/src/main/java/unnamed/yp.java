@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in: the engine's media crypto type.
- */
-public final class yp {
-}
