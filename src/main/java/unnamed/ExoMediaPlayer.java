@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
@@ -157,14 +158,14 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
             for (PlaylistEntry entry : trackSelector.qualityTracks) {
                 // The listed quality entry matches on its width, height and bitrate getters. If
                 // none matches, an entry is built from the format.
-                if (entry.getWidth() == format.j && entry.getHeight() == format.k && entry.getBitrate() == format.b) {
+                if (entry.getWidth() == format.width && entry.getHeight() == format.height && entry.getBitrate() == format.bitrate) {
                     track = entry;
                     break;
                 }
             }
 
             if (track == null) {
-                track = TrackFactory.create(format.j, format.k, format.b);
+                track = TrackFactory.create(format.width, format.height, format.bitrate);
             }
 
             eventBridge.onReady(new StringBuilder()
@@ -196,10 +197,10 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
         String customError;
         if (cause instanceof UnrecognizedInputFormatException) {
             customError = strings.getString(R.string.jw_error_unrecognized_input_format_exception);
-        } else if (cause instanceof abx.a) {
-            // An abx.a with a non-null c gets no custom text and falls back to the exception
-            // message.
-            if (((abx.a) cause).c == null) {
+        } else if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+            // A DecoderInitializationException with a non-null decoderName gets no custom text and
+            // falls back to the exception message.
+            if (((MediaCodecRenderer.DecoderInitializationException) cause).decoderName == null) {
                 customError = strings.getString(R.string.jw_error_decoder_initialization_exception);
             } else {
                 customError = null;

@@ -11,6 +11,7 @@ import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.text.CaptionStyleCompat;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.longtailvideo.jwplayer.JWPlayerView;
@@ -337,11 +338,11 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
             }
             // Opacity is a percentage turned into the alpha byte: 50 gives 50*255/100 = 127, so
             // 0x7F<<24. The fallback is masked to RGB so alpha comes only from the opacity.
-            int backgroundColor = ColorParser.parse(style.getBackgroundColor(), CaptionStyle.DEFAULT.backgroundColor & 0x00ffffff)
+            int backgroundColor = ColorParser.parse(style.getBackgroundColor(), CaptionStyleCompat.DEFAULT.backgroundColor & 0x00ffffff)
               | (((style.getBackgroundOpacity() * 255) / 100) << 24);
-            int foregroundColor = ColorParser.parse(style.getForegroundColor(), CaptionStyle.DEFAULT.foregroundColor & 0x00ffffff)
+            int foregroundColor = ColorParser.parse(style.getForegroundColor(), CaptionStyleCompat.DEFAULT.foregroundColor & 0x00ffffff)
               | (((style.getForegroundOpacity() * 255) / 100) << 24);
-            int edgeColor = ColorParser.parse(style.getEdgeColor(), CaptionStyle.DEFAULT.edgeColor & 0x00ffffff)
+            int edgeColor = ColorParser.parse(style.getEdgeColor(), CaptionStyleCompat.DEFAULT.edgeColor & 0x00ffffff)
               | (((style.getEdgeOpacity() * 255) / 100) << 24);
 
             // 0 = no edge, 1 = outline, 2 = drop shadow
@@ -349,22 +350,22 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
             // A null edge style throws NullPointerException.
             switch (style.getEdgeStyle()) {
                 case "dropshadow":
-                    edgeType = 2;
+                    edgeType = CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW;
                     break;
                 case "none":
-                    edgeType = 0;
+                    edgeType = CaptionStyleCompat.EDGE_TYPE_NONE;
                     break;
                 case "uniform":
-                    edgeType = 1;
+                    edgeType = CaptionStyleCompat.EDGE_TYPE_OUTLINE;
                     break;
                 default:
-                    edgeType = CaptionStyle.DEFAULT.edgeType;
+                    edgeType = CaptionStyleCompat.DEFAULT.edgeType;
                     break;
             }
-            int windowColor = (CaptionStyle.DEFAULT.windowColor & 0x00ffffff) | ((CaptionStyle.DEFAULT.windowColor >>> 24) << 24);
-            Typeface typeface = CaptionStyle.DEFAULT.typeface;
+            int windowColor = (CaptionStyleCompat.DEFAULT.windowColor & 0x00ffffff) | ((CaptionStyleCompat.DEFAULT.windowColor >>> 24) << 24);
+            Typeface typeface = CaptionStyleCompat.DEFAULT.typeface;
 
-            CaptionStyle captionStyle = new CaptionStyle(backgroundColor, foregroundColor, edgeColor, edgeType, windowColor, typeface);
+            CaptionStyleCompat captionStyle = new CaptionStyleCompat(foregroundColor, backgroundColor, windowColor, edgeType, edgeColor, typeface);
 
             subtitleView.setStyle(captionStyle);
             subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, style.getFontSize());

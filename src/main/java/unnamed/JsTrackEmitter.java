@@ -100,7 +100,7 @@ public final class JsTrackEmitter {
 
         for (int i = 0; i < tracks.size(); i++) {
             Format track = tracks.get(i);
-            entry = TrackFactory.create(track.j, track.k, track.b);
+            entry = TrackFactory.create(track.width, track.height, track.bitrate);
             // Three formats give controller indices 0 (auto), 1, 2 and 3; a single format gets 0,
             // which the controller treats as automatic.
             entry.setTrackIndex(offset + i);
@@ -138,10 +138,10 @@ public final class JsTrackEmitter {
             Format format = tracks.get(i);
             AudioTrack track = new AudioTrack();
             track.setDefaultTrack(i == selectedTrackIndices[audioType]);
-            track.setLanguage(format.y);
+            track.setLanguage(format.language);
             // For example "audio/aac" becomes "aac".
-            track.setCodec(format.f.replace("audio/", ""));
-            track.setName(format.a);
+            track.setCodec(format.sampleMimeType.replace("audio/", ""));
+            track.setName(format.id);
             track.setAutoSelect(true);
             audioTracks.add(track);
         }
@@ -159,7 +159,7 @@ public final class JsTrackEmitter {
             LevelEntry track = new LevelEntry();
             track.setDefaultTrack(i == selectedTrackIndices[subtitleType]);
             track.setKind(TrackType.CAPTIONS);
-            track.setLabel(format.a);
+            track.setLabel(format.id);
             subtitleTracks.add(track);
         }
 

@@ -41,12 +41,12 @@ public final class MetadataAdapter implements ExoPlayerWrapper.MetadataListener,
     @Override
     public void onVideoFormatChanged(Format format) {
         publishMetadata(createMetadataBuilder()
-                .setVideoBitrate(format.b)
-                .setFrameRate(format.l)
-                .setHeight(format.k)
-                .setWidth(format.j)
-                .setVideoId(format.a)
-                .setVideoMimeType(format.f));
+                .setVideoBitrate(format.bitrate)
+                .setFrameRate(format.frameRate)
+                .setHeight(format.height)
+                .setWidth(format.width)
+                .setVideoId(format.id)
+                .setVideoMimeType(format.sampleMimeType));
     }
 
     @Override
@@ -64,10 +64,10 @@ public final class MetadataAdapter implements ExoPlayerWrapper.MetadataListener,
     @Override
     public void onAudioFormatChanged(Format format) {
         publishMetadata(createMetadataBuilder()
-                .setChannelCount(format.r)
-                .setSampleRate(format.s)
-                .setAudioBitrate(format.b)
-                .setLanguage(format.y)
-                .setAudioMimeType(format.f));
+                .setChannelCount(format.channelCount)
+                .setSampleRate(format.sampleRate)
+                .setAudioBitrate(format.bitrate)
+                .setLanguage(format.language)
+                .setAudioMimeType(format.sampleMimeType));
     }
 }

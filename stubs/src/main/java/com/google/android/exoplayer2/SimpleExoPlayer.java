@@ -23,10 +23,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stand-in: the media engine's player. It decodes and renders nothing. It moves between idle,
- * buffering, ready and ended (Player.STATE_*); keeps playWhenReady, the position (which runs with the clock,
- * at the playback speed, while ready and playing), the duration its source declares and the
- * playback parameters; and tells its listeners of each change on the thread that made it. Calls
- * from other threads are handed to that thread.
+ * buffering, ready and ended (Player.STATE_*); keeps playWhenReady, the position (which runs with
+ * the clock, at the playback speed, while ready and playing), the duration its source declares and
+ * the playback parameters; and tells its listeners of each change on the thread that made it.
+ * Calls from other threads are handed to that thread.
  */
 public class SimpleExoPlayer {
     /** The track type of each renderer: video, audio, text. */
@@ -292,7 +292,7 @@ public class SimpleExoPlayer {
                 if (!video) return;
                 Format format = trackSelector.selected(0);
                 for (VideoListener listener : videoListeners) {
-                    if (format != null && format.j > 0 && format.k > 0) listener.onVideoSizeChanged(format.j, format.k, 0, 1f);
+                    if (format != null && format.width > 0 && format.height > 0) listener.onVideoSizeChanged(format.width, format.height, 0, 1f);
                     listener.onRenderedFirstFrame();
                 }
             }

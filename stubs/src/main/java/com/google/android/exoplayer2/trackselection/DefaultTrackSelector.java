@@ -3,6 +3,8 @@ package com.google.android.exoplayer2.trackselection;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.SelectionOverride;
 
 /**
  * Stand-in: the engine's track selector. Once the source is prepared it maps the source's track
@@ -11,13 +13,13 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
  */
 public final class DefaultTrackSelector {
     public SimpleExoPlayer player;
-    public MappingTrackSelector.MappedTrackInfo info;
-    private final MappingTrackSelector.SelectionOverride[] overrides = new MappingTrackSelector.SelectionOverride[SimpleExoPlayer.RENDERERS.length];
+    public MappedTrackInfo info;
+    private final SelectionOverride[] overrides = new SelectionOverride[SimpleExoPlayer.RENDERERS.length];
 
     public DefaultTrackSelector(AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory) {
     }
 
-    public MappingTrackSelector.MappedTrackInfo getCurrentMappedTrackInfo() {
+    public MappedTrackInfo getCurrentMappedTrackInfo() {
         return info;
     }
 
@@ -26,11 +28,11 @@ public final class DefaultTrackSelector {
         override(rendererIndex, null);
     }
 
-    public void setSelectionOverride(int rendererIndex, TrackGroupArray groups, MappingTrackSelector.SelectionOverride override) {
+    public void setSelectionOverride(int rendererIndex, TrackGroupArray groups, SelectionOverride override) {
         override(rendererIndex, override);
     }
 
-    private void override(int renderer, MappingTrackSelector.SelectionOverride override) {
+    private void override(int renderer, SelectionOverride override) {
         if (renderer < 0) return;
         overrides[renderer] = override;
         if (player != null) player.selectionChanged(renderer == 0);
@@ -40,7 +42,7 @@ public final class DefaultTrackSelector {
     public Format selected(int renderer) {
         TrackGroupArray groups = info == null ? null : info.getTrackGroups(renderer);
         if (groups == null || groups.length == 0) return null;
-        MappingTrackSelector.SelectionOverride override = overrides[renderer];
+        SelectionOverride override = overrides[renderer];
         return override == null ? groups.get(0).getFormat(0) : groups.get(override.groupIndex).getFormat(override.track);
     }
 }

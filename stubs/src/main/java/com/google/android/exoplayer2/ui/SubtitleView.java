@@ -6,12 +6,11 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.View;
 
-import java.util.Collections;
-import java.util.List;
-
+import com.google.android.exoplayer2.text.CaptionStyleCompat;
 import com.google.android.exoplayer2.text.Cue;
 
-import unnamed.CaptionStyle;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Stand-in: the engine's subtitle view. It draws the current cues' text, one line each from the
@@ -19,7 +18,7 @@ import unnamed.CaptionStyle;
  */
 public final class SubtitleView extends View {
     public List<Cue> cues = Collections.emptyList();
-    public CaptionStyle style = CaptionStyle.DEFAULT;
+    public CaptionStyleCompat style = CaptionStyleCompat.DEFAULT;
     public float textSizePx;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -33,7 +32,7 @@ public final class SubtitleView extends View {
         invalidate();
     }
 
-    public void setStyle(CaptionStyle style) {
+    public void setStyle(CaptionStyleCompat style) {
         this.style = style;
         invalidate();
     }
