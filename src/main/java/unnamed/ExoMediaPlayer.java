@@ -94,7 +94,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     }
 
     @Override
-    public void onVideoSizeChanged2(int w, int h, int rotation, float aspect) {
+    public void onVideoSizeChanged(int width, int height, int unAppliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
     /**
@@ -184,7 +184,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
 
     // Process any throwable that is reported from ExoPlayer
     @Override
-    public void onError2(Exception e) {
+    public void onError(Exception e) {
         // Unwrap nested causes of wrapped playback exceptions
         Throwable cause;
         // Walks down the cause chain while the current throwable is an ExoPlaybackException,
@@ -280,7 +280,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
      */
     public final void loadItem(String urlStr, boolean isPlaying, int mediaType, Map<String, String> headers, long duration) {
         mediaLoader.playerListener = this;
-        mediaLoader.preparePlayer2(urlStr, isPlaying, duration, true, mediaType, headers, playbackRate);
+        mediaLoader.preparePlayer(urlStr, isPlaying, duration, true, mediaType, headers, playbackRate);
     }
 
     @Override
@@ -297,14 +297,13 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
             setPlaybackRate2(1.0f);
         } else {
             playbackRate = param.pitch;
-            float playbackRate2 = playbackRate;
             if (eventBridge != null) {
                 eventBridge.onReady(
                         new StringBuilder()
                                 .append("triggerEvent('playbackRateChanged', '")
                                 .append(getProviderId())
                                 .append("', ")
-                                .append(playbackRate2)
+                                .append(playbackRate)
                                 .append(");")
                                 .toString());
             }
@@ -338,14 +337,14 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
      */
     private void updateSeekState() {
         if (playerState != 1 && playerState != 5) {
-            boolean z = !player2.seekable;
-            audioOnly = z;
-            timeShifted = z && seekableWindow > 120000;
+            boolean notSeekable = !player2.seekable;
+            audioOnly = notSeekable;
+            timeShifted = notSeekable && seekableWindow > 120000;
         }
     }
 
     @Override
-    public void onStateChanged2(boolean playing, int playerState) {
+    public void onStateChanged(boolean playing, int playerState) {
         StringBuilder sb = new StringBuilder();
 
         String stateStr = "";
@@ -480,9 +479,8 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
         this.mainHandler.post(new Runnable() {
             public void run() {
                 FullscreenHelper helper = ExoMediaPlayer.this.adsHelper;
-                boolean fullscreen = enabled;
                 if (helper.callback != null) {
-                    if (fullscreen) {
+                    if (enabled) {
                         helper.callback.onFullscreenEnter();
                     } else {
                         helper.callback.onFullscreenExit();

@@ -119,7 +119,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         });
     }
 
-    public PlayerCallbacks preparePlayer2(String mediaUrl,
+    public PlayerCallbacks preparePlayer(String mediaUrl,
       boolean autoplay, long playbackStartPos, boolean notifyListeners, int forwardBufferSecs,
       Map<String, String> headers, float volume) {
         // Once released, no new player is built and the current one, possibly null, is returned.
@@ -243,7 +243,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         @Override
         public void surfaceCreated(SurfaceHolder surfaceHolder) {
             try {
-                // This blocks the callback thread until preparePlayer2 counts down. With no latch
+                // This blocks the callback thread until preparePlayer counts down. With no latch
                 // yet, the surface is not set here.
                 if(playerReadyLatch != null) {
                     playerReadyLatch.await();
@@ -257,7 +257,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         }
 
         @Override
-        public final void surfaceChanged(final SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public final void surfaceChanged(final SurfaceHolder surfaceHolder, int format, int width, int height) {
         }
 
         @Override
@@ -268,7 +268,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
     // PlaybackListener implementation
 
     @Override
-    public final void onVideoSizeChanged2(final int width, final int height, int unAppliedRotationDegrees, float pixelWidthHeightRatio) {
+    public final void onVideoSizeChanged(final int width, final int height, int unAppliedRotationDegrees, float pixelWidthHeightRatio) {
         new StringBuilder("onVideoSizeChanged(").append(width).append(", ").append(height).append(", ").append(
           unAppliedRotationDegrees).append(", ").append(pixelWidthHeightRatio).append(")");
         // A null stretching value throws NullPointerException, and unknown values leave the view
@@ -375,17 +375,17 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
 
 
     @Override
-    public void onError2(Exception e) {
+    public void onError(Exception e) {
     }
 
     @Override
-    public void onStateChanged2(final boolean playWhenReady,
+    public void onStateChanged(final boolean playWhenReady,
       final int playbackState) {
     }
 
     public static interface PlayerCreatedListener {
 
-        public void onPlayerCreated(ExoPlayerWrapper exoPlayerController2);
+        public void onPlayerCreated(ExoPlayerWrapper player);
     }
 
     public PlayerCreatedListener playerListener;
@@ -417,7 +417,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
 
         releasePlayer(false);
 
-        preparePlayer2(
+        preparePlayer(
           url, playWhenReady, startPosition, true, -1, headers, 1.0F);
         // The lock state is carried over to the replacement player.
         player.setTrackSelectionLocked(trackSelectionLocked);
@@ -428,7 +428,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
     public final void releasePlayer(boolean releaseTextureView) {
         // clear the cached media url
         mediaUrl = null;
-        // Clearing player allows preparePlayer2 to run again without throwing.
+        // Clearing player allows preparePlayer to run again without throwing.
         if (player != null) {
             ExoPlayerWrapper oldPlayer = player;
             oldPlayer.playbackState = 1;

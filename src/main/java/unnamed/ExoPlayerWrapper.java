@@ -128,7 +128,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
                 Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
                 while (iterator.hasNext()) {
                     PlayerCallbacks.PlaybackListener listener = iterator.next();
-                    listener.onVideoSizeChanged2(width, height, rotationDegrees, pixelRatio);
+                    listener.onVideoSizeChanged(width, height, rotationDegrees, pixelRatio);
                 }
             }
         };
@@ -245,7 +245,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
             Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
             while (iterator.hasNext()) {
                 PlayerCallbacks.PlaybackListener listener = iterator.next();
-                listener.onStateChanged2(playWhenReady, state);
+                listener.onStateChanged(playWhenReady, state);
             }
             lastPlayWhenReady = playWhenReady;
             lastState = state;
@@ -391,7 +391,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
             Iterator<PlayerCallbacks.PlaybackListener> iterator = videoListeners.iterator();
             while (iterator.hasNext()) {
                 PlayerCallbacks.PlaybackListener listener = iterator.next();
-                listener.onError2(error);
+                listener.onError(error);
             }
             playbackState = 1;
             notifyStateChanged();

@@ -10,11 +10,11 @@ public interface PlayerCallbacks {
      * ExoPlayerController implements this but acts only on video size changes.
      */
     interface PlaybackListener {
-        void onStateChanged2(boolean playWhenReady, int playbackState);
+        void onStateChanged(boolean playWhenReady, int playbackState);
 
-        void onVideoSizeChanged2(int width, int height, int unAppliedRotationDegrees, float pixelWidthHeightRatio);
+        void onVideoSizeChanged(int width, int height, int unAppliedRotationDegrees, float pixelWidthHeightRatio);
 
-        void onError2(Exception e);
+        void onError(Exception e);
 
     }
 
