@@ -31,7 +31,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     public ExoPlayerWrapper player2;
 
     /**
-     * Item duration in ms, or -1 when unknown. It is set from the position argument of load2.
+     * Item duration in ms, or -1 when unknown. It is set from the position argument of load.
      */
     public long durationMs = -1;
     boolean itemLoaded;
@@ -226,17 +226,17 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
         eventBridge.onError(getProviderId(), customError, e);
         for (PlayerListener listener : listeners) {
             if (listener != null)
-                listener.onError3(e);
+                listener.onError(e);
         }
         StringBuilder sb = new StringBuilder();
         sb.append("onError(): ").append(e).append(" user facing message:").append(customError);
     }
 
     @Override
-    public void load2(final String playerId, final String url, final String type, final String httpHeaders, final boolean playerReady, final float position, final boolean preload, final float rate) {
+    public void load(final String playerId, final String url, final String type, final String httpHeaders, final boolean playerReady, final float position, final boolean preload, final float rate) {
         // The base part runs on the caller thread, so url and headers are stored before the posted
         // work reads them.
-        super.load2(playerId, url, type, httpHeaders, playerReady, position, preload, rate);
+        super.load(playerId, url, type, httpHeaders, playerReady, position, preload, rate);
 
         mainHandler.post(new Runnable() {
             @Override
@@ -294,7 +294,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     @Override
     public synchronized void onPlaybackParams(PlaybackParameters param) {
         if (param == null) {
-            setPlaybackRate2(1.0f);
+            setPlaybackRate(1.0f);
         } else {
             playbackRate = param.pitch;
             if (eventBridge != null) {
@@ -550,16 +550,16 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     }
 
     @Override
-    public void setPlaybackRate2(float rate) {
-        super.setPlaybackRate2(rate);
+    public void setPlaybackRate(float rate) {
+        super.setPlaybackRate(rate);
         if (this.player2 != null) {
             this.player2.setVolume(rate);
         }
     }
 
     @Override
-    public void setCurrentQuality2(final int index) {
-        super.setCurrentQuality2(index);
+    public void setCurrentQuality(final int index) {
+        super.setCurrentQuality(index);
         this.mainHandler.post(new Runnable() {
             public void run() {
                 ExoMediaPlayer.this.trackSelector.onTrackSelected(JsTrackEmitter.qualityType, index);
@@ -615,7 +615,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     }
 
     /**
-     * Reuses url, headers, media type and duration from the last load2.
+     * Reuses url, headers, media type and duration from the last load.
      */
     public final void reloadCurrent(boolean playOnLoad) {
         loadItem(getUrl(), playOnLoad, mediaType, getHttpHeaders(), durationMs);
@@ -751,7 +751,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
     public interface PlayerListener {
         void onItemReady();
 
-        void onError3(Exception e);
+        void onError(Exception e);
 
         void onItemLoading();
     }

@@ -412,7 +412,7 @@ public class ExoPlayerController implements PlayerCallbacks.PlaybackListener, Ex
         // cache -- we're going to need these; releasePlayer clears mediaUrl
         String url = mediaUrl;
         boolean trackSelectionLocked = player.trackSelectionLocked;
-        boolean playWhenReady = player.player.b();
+        boolean playWhenReady = player.player.getPlayWhenReady();
         long startPosition = player.player.getCurrentPosition();
 
         releasePlayer(false);

@@ -231,7 +231,7 @@ public final class ExoPlayerWrapper implements MetadataOutput, TextOutput, Playe
      * playbackState 2 always reports 5, and playbackState 3 turns a player state of 1 into 5.
      */
     private void notifyStateChanged() {
-        boolean playWhenReady = player.b();
+        boolean playWhenReady = player.getPlayWhenReady();
         int state;
         if (playbackState == 2) {
             state = 5;

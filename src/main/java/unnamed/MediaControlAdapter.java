@@ -38,7 +38,7 @@ public final class MediaControlAdapter implements MediaController.MediaPlayerCon
 
     @Override
     public final int getBufferPercentage() {
-        return player.o();
+        return player.getBufferedPercentage();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MediaControlAdapter implements MediaController.MediaPlayerCon
 
     @Override
     public final boolean isPlaying() {
-        return player.b();
+        return player.getPlayWhenReady();
     }
 
     @Override

@@ -14,7 +14,7 @@ public abstract class MediaPlayerBase {
 
     private String providerId;
     /**
-     * Replaced by the scheme of each absolute http or https url given to load2, and prefixed to
+     * Replaced by the scheme of each absolute http or https url given to load, and prefixed to
      * later protocol-relative urls.
      */
     private String protocol = "http:";
@@ -28,7 +28,7 @@ public abstract class MediaPlayerBase {
     }
 
     /**
-     * Url, headers, protocol and provider id go through synchronized accessors because load2 and
+     * Url, headers, protocol and provider id go through synchronized accessors because load and
      * the getters can run on different threads.
      */
     private synchronized void setHttpHeaders(Map<String, String> headers) {
@@ -55,7 +55,7 @@ public abstract class MediaPlayerBase {
      * The base class only formats a description of the call; subclasses override to switch
      * quality.
      */
-    public void setCurrentQuality2(int index) {
+    public void setCurrentQuality(int index) {
         StringBuilder sb = new StringBuilder();
         sb.append("setCurrentQuality(").append(index).append(")");
     }
@@ -72,7 +72,7 @@ public abstract class MediaPlayerBase {
      * Records provider id, resolved url and parsed headers. A null httpHeaders or the literal
      * "undefined" means no headers, and every call replaces the previous item's values.
      */
-    public void load2(String playerId, String url, String type, String httpHeaders, boolean playerReady, float position, boolean preload, float rate) {
+    public void load(String playerId, String url, String type, String httpHeaders, boolean playerReady, float position, boolean preload, float rate) {
         StringBuilder sb = new StringBuilder();
         sb.append("load(), url: ").append(url);
         sb.append(", type: ").append(type);
@@ -134,7 +134,7 @@ public abstract class MediaPlayerBase {
     public void pause() {
     }
 
-    public void setPlaybackRate2(float rate) {
+    public void setPlaybackRate(float rate) {
         StringBuilder sb = new StringBuilder();
         sb.append("setPlaybackRate(").append(rate).append(")");
     }

@@ -73,11 +73,11 @@ public final class PlayerJsBridge {
     }
 
     /**
-     * autoplay is passed in load2's playerReady position.
+     * autoplay is passed in load's playerReady position.
      */
     @JavascriptInterface
     public final void load(String providerId, String url, String type, String httpHeaders, boolean autoplay, float position, boolean preload, float playbackRate) {
-        this.sources[currentIndex].load2(providerId, url, type, httpHeaders, autoplay, position, preload, playbackRate);
+        this.sources[currentIndex].load(providerId, url, type, httpHeaders, autoplay, position, preload, playbackRate);
     }
 
     @JavascriptInterface
@@ -107,7 +107,7 @@ public final class PlayerJsBridge {
 
     @JavascriptInterface
     public final void setCurrentQuality(int index) {
-        this.sources[currentIndex].setCurrentQuality2(index);
+        this.sources[currentIndex].setCurrentQuality(index);
     }
 
     @JavascriptInterface
@@ -117,7 +117,7 @@ public final class PlayerJsBridge {
 
     @JavascriptInterface
     public final void setPlaybackRate(float rate) {
-        this.sources[currentIndex].setPlaybackRate2(rate);
+        this.sources[currentIndex].setPlaybackRate(rate);
     }
 
     @JavascriptInterface

@@ -59,7 +59,7 @@ public final class PlayerView implements PlayerPageCallbacks {
             }
 
             @Override
-            public void onError3(Exception e) {
+            public void onError(Exception e) {
             }
 
             @Override
@@ -110,7 +110,7 @@ public final class PlayerView implements PlayerPageCallbacks {
      */
     public void onPause() {
         webView.onPause();
-        playOnResume = player.player2 != null && player.player2.player.b();
+        playOnResume = player.player2 != null && player.player2.player.getPlayWhenReady();
         player.pause();
     }
 

@@ -14,7 +14,7 @@ public final class StateProgressPoller extends ProgressPoller {
 
     @Override // unnamed.ProgressPoller
     public final void tick() {
-        int bufferedPercentage = this.player.player.o();
+        int bufferedPercentage = this.player.player.getBufferedPercentage();
         if (bufferedPercentage != this.lastBufferedPercentage) {
             this.lastBufferedPercentage = bufferedPercentage;
             double currentTime = this.media.getCurrentTime() / 1000.0d;

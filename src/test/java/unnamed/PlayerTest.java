@@ -473,7 +473,7 @@ public class PlayerTest {
         idle();
         assertNotSame(before, exo().player2);
         assertEquals(4000, exo().player2.player.getCurrentPosition());
-        assertTrue(exo().player2.player.b());
+        assertTrue(exo().player2.player.getPlayWhenReady());
     }
 
     private int timeUpdates() {

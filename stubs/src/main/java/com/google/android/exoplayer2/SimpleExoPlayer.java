@@ -103,8 +103,7 @@ public class SimpleExoPlayer {
         return state;
     }
 
-    /** The library's getPlayWhenReady. */
-    public synchronized boolean b() {
+    public synchronized boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
@@ -134,8 +133,8 @@ public class SimpleExoPlayer {
         return getCurrentPosition();
     }
 
-    /** The library's getBufferedPercentage: the stand-in holds a prepared item whole. */
-    public synchronized int o() {
+    /** The buffered percentage: the stand-in holds a prepared item whole. */
+    public synchronized int getBufferedPercentage() {
         return (state == Player.STATE_READY || state == Player.STATE_ENDED) && durationMs != C.TIME_UNSET ? 100 : 0;
     }
 
