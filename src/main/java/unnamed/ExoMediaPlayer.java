@@ -168,7 +168,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
                 track = TrackFactory.create(format.width, format.height, format.bitrate);
             }
 
-            eventBridge.onReady(new StringBuilder()
+            eventBridge.runScript(new StringBuilder()
                     .append("triggerEvent('visualQuality', '").append(getProviderId())
                     .append("', ").append(isAuto ? "'auto'" : "'manual'").append(", ")
                     .append(track.toJson()).append(", '")
@@ -269,7 +269,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
                     reloadCurrent(false);
                 } else {
                     // Tell the player that the item is loaded and ready to go
-                    eventBridge.onReady("triggerEvent('itemLoaded', '" + getProviderId() + "', 0);");
+                    eventBridge.runScript("triggerEvent('itemLoaded', '" + getProviderId() + "', 0);");
                 }
             }
         });
@@ -298,7 +298,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
         } else {
             playbackRate = param.pitch;
             if (eventBridge != null) {
-                eventBridge.onReady(
+                eventBridge.runScript(
                         new StringBuilder()
                                 .append("triggerEvent('playbackRateChanged', '")
                                 .append(getProviderId())
@@ -317,7 +317,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
         if (!timeline.isEmpty()) {
             Timeline.Window window = new Timeline.Window();
             timeline.getWindow(0, window);
-            eventBridge.onReady(
+            eventBridge.runScript(
                     new StringBuilder()
                             .append("triggerEvent('seekableRangeChanged', '")
                             .append(getProviderId())
@@ -384,7 +384,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
                     progressTracker.tick();
                 }
                 // Seek has been perform. Let the downstream know that.
-                eventBridge.onReady("triggerEvent('seeked', '" + getProviderId() + "');");
+                eventBridge.runScript("triggerEvent('seeked', '" + getProviderId() + "');");
             }
 
             // Sent once per load. An unknown duration reports 0, and 90500 ms reports 90.5.
@@ -392,7 +392,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
                 double duration = durationMs > 0 ? durationMs / 1000.0 : 0.0;
 
                 // Tell the player that the item is loaded and ready to go
-                eventBridge.onReady(
+                eventBridge.runScript(
                         new StringBuilder()
                                 .append("triggerEvent('itemLoaded', '")
                                 .append(getProviderId())
@@ -405,7 +405,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
             }
 
             if (playing) {
-                eventBridge.onReady("triggerEvent('stateChange', '" + getProviderId() + "', 'states.PLAYING');");
+                eventBridge.runScript("triggerEvent('stateChange', '" + getProviderId() + "', 'states.PLAYING');");
 
                 // Start updating current state of player.
                 if (player2 != null) {
@@ -446,7 +446,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
 
         } else if (playerState == 2 && !this.suspended && !this.pausePending && !this.isPreload()) {
             stopProgressTracking();
-            eventBridge.onReady("triggerEvent('stateChange', '" + getProviderId() + "', 'states.BUFFERING');");
+            eventBridge.runScript("triggerEvent('stateChange', '" + getProviderId() + "', 'states.BUFFERING');");
         } else if (playerState == 2 && !this.isPreload()) {
             this.stopProgressTracking();
             this.suspended = false;
@@ -743,7 +743,7 @@ public final class ExoMediaPlayer extends MediaPlayerBase implements ExoPlayerCo
 
     @Override
     public void onContentComplete() {
-        eventBridge.onReady(
+        eventBridge.runScript(
                 new StringBuilder().append("triggerEvent('stateChange', '")
                         .append(getProviderId()).append("', 'states.COMPLETE');").toString());
     }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Sends track lists to the web view as triggerEvent(...) script strings through onReady.
+ * Sends track lists to the web view as triggerEvent(...) script strings through runScript.
  * selectedTrackIndices is indexed by qualityType, audioType and subtitleType; -1 means not loaded
  * yet.
  */
@@ -66,12 +66,12 @@ public final class JsTrackEmitter {
             exoPlayer.selectTrack(0, trackIndex);
             selectedTrackIndices[qualityType] = trackIndex;
             String callback = "triggerEvent('qualityChanged', '" + playerId + "', " + toJsonArray(qualityTracks) + ", " + index + ");";
-            webViewBridge.onReady(callback);
+            webViewBridge.runScript(callback);
         } else if (type == audioType) {
             exoPlayer.selectTrack(1, index);
             selectedTrackIndices[audioType] = index;
             String callback = "triggerEvent('audioTrackChanged', '" + playerId + "', " + toJsonArray(audioTracks) + ", " + index + ");";
-            webViewBridge.onReady(callback);
+            webViewBridge.runScript(callback);
         } else if (type == subtitleType) {
             // index 0 stands for "off", so the subtitle track is one below it
             int subtitleIndex = index - 1;
@@ -82,7 +82,7 @@ public final class JsTrackEmitter {
             exoPlayer.selectSubtitleTrack(subtitleIndex);
             selectedTrackIndices[subtitleType] = subtitleIndex;
             String callback = "triggerEvent('subtitlesTrackChanged', '" + playerId + "', " + toJsonArray(subtitleTracks) + ", " + (subtitleIndex + 1) + ");";
-            webViewBridge.onReady(callback);
+            webViewBridge.runScript(callback);
         }
     }
 
@@ -112,7 +112,7 @@ public final class JsTrackEmitter {
         Collections.sort(qualityTracks);
         Collections.reverse(qualityTracks);
         String callback = "triggerEvent('qualityLevels', '" + playerId + "', " + toJsonArray(qualityTracks) + ", " + 0 + ");";
-        webViewBridge.onReady(callback);
+        webViewBridge.runScript(callback);
     }
 
     public final void sendSubtitleTracks(List<LevelEntry> tracks, int selected) {
@@ -129,7 +129,7 @@ public final class JsTrackEmitter {
 
         // selected + 1 turns none (-1) into 0.
         String callback = "triggerEvent('subtitlesTracks', '" + playerId + "', " + jsonArray + ", " + (selected + 1) + ");";
-        webViewBridge.onReady(callback);
+        webViewBridge.runScript(callback);
     }
 
     public final void loadAudioTracks(List<Format> tracks) {
@@ -148,7 +148,7 @@ public final class JsTrackEmitter {
 
         // Unlike subtitles, the selected index is sent unshifted.
         String callback = "triggerEvent('audioTracks', '" + playerId + "', " + toJsonArray(audioTracks) + ", " + selectedTrackIndices[audioType] + ");";
-        webViewBridge.onReady(callback);
+        webViewBridge.runScript(callback);
     }
 
     public final void loadSubtitleFormats(List<Format> tracks) {

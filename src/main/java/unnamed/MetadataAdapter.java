@@ -35,7 +35,7 @@ public final class MetadataAdapter implements ExoPlayerWrapper.MetadataListener,
      */
     private void publishMetadata(StreamMetadata.Builder data) {
         currentMetadata = data.build();
-        eventBridge.onReady("triggerEvent('metadata','" + providerId + "', " + currentMetadata.toString() + ");");
+        eventBridge.runScript("triggerEvent('metadata','" + providerId + "', " + currentMetadata.toString() + ");");
     }
 
     @Override

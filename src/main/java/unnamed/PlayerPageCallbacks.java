@@ -1,11 +1,11 @@
 package unnamed;
 
 public interface PlayerPageCallbacks {
-    void onBufferUpdate(String str, int i, double d, double d2);
+    void onBufferUpdate(String providerId, int percent, double position, double duration);
 
-    void onError(String str, String str2, Exception exc);
+    void onError(String providerId, String message, Exception exception);
 
-    void onReady(String str);
+    void runScript(String script);
 
     void onTimeUpdate(String providerId, double position, double currentTime, double duration);
 }

@@ -145,18 +145,18 @@ public final class PlayerView implements PlayerPageCallbacks {
     }
 
     @Override
-    public void onReady(String script) {
+    public void runScript(String script) {
         JsBridge.evaluate(webView, script);
     }
 
     @Override
     public void onTimeUpdate(String providerId, double position, double currentTime, double duration) {
-        onReady("triggerEvent('time', '" + providerId + "', " + position + ", " + duration + ");");
+        runScript("triggerEvent('time', '" + providerId + "', " + position + ", " + duration + ");");
     }
 
     @Override
     public void onBufferUpdate(String providerId, int percent, double position, double duration) {
-        onReady("triggerEvent('bufferChange', '" + providerId + "', " + percent + ", " + position + ", " + duration + ");");
+        runScript("triggerEvent('bufferChange', '" + providerId + "', " + percent + ", " + position + ", " + duration + ");");
     }
 
     /**
@@ -167,7 +167,7 @@ public final class PlayerView implements PlayerPageCallbacks {
     public void onError(String providerId, String message, Exception exception) {
         int identifier = events.eventCount++;
         events.pendingExceptions.put(identifier, exception);
-        onReady("triggerEvent('error', '" + providerId + "', " + JSONObject.quote(message) + ", " + identifier + ");");
+        runScript("triggerEvent('error', '" + providerId + "', " + JSONObject.quote(message) + ", " + identifier + ");");
     }
 
     /**
