@@ -116,7 +116,7 @@ public class DetailMovieActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (NetworkUtils.isNetworkAvailable(DetailMovieActivity.this)) {
                         Intent intent = new Intent(DetailMovieActivity.this, PlayMovieActivity.class);
-                        intent.putExtra(AppConstants.EXTRA_EPISODE_URL, resumeUrl);
+                        intent.putExtra(AppConstants.extraEpisodeUrl, resumeUrl);
                         intent.putExtra("KEY_SEND_NAME", movieTitle);
                         startActivity(intent);
                     }

@@ -29,7 +29,7 @@ public class PlayMovieActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_play_movie);
 
-        String url = getIntent().getStringExtra(AppConstants.EXTRA_EPISODE_URL);
+        String url = getIntent().getStringExtra(AppConstants.extraEpisodeUrl);
         getSharedPreferences("KEY_SHA_CARTOON", Context.MODE_PRIVATE).edit()
                 .putString(getIntent().getStringExtra("KEY_SEND_NAME"), url)
                 .apply();

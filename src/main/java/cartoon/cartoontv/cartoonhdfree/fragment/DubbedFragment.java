@@ -115,7 +115,7 @@ public class DubbedFragment extends BaseFragment {
             try {
                 // Runs off the main thread. On IOException the document keeps its old value (null
                 // on first load), and onPostExecute then adds nothing.
-                document = Jsoup.connect(AppConstants.BASE_URL + AppConstants.DUBBED_PATH)
+                document = Jsoup.connect(AppConstants.BASE_URL + AppConstants.dubbedPath)
                         .get();
             } catch (IOException e) {
                 e.printStackTrace();

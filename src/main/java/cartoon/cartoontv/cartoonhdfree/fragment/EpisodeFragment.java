@@ -56,9 +56,9 @@ public class EpisodeFragment extends BaseFragment {
                 // With no network the click does nothing.
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     Intent intent = new Intent(getActivity(), PlayMovieActivity.class);
-                    intent.putExtra(AppConstants.EXTRA_EPISODE_URL, episodes.get(position).url);
+                    intent.putExtra(AppConstants.extraEpisodeUrl, episodes.get(position).url);
                     // Throws ClassCastException if the host is any other activity.
-                    intent.putExtra(AppConstants.EXTRA_MOVIE_TITLE, ((DetailMovieActivity) getActivity()).movieInfo.name);
+                    intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.name);
                     intent.putExtra("KEY_SEND_NAME", ((DetailMovieActivity) getActivity()).movieTitle);
                     startActivity(intent);
                 }

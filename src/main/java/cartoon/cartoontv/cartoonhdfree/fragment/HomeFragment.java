@@ -28,7 +28,7 @@ import org.jsoup.Jsoup;
 import unnamed.MovieItem;
 
 /**
- * Home screen with one row per category, each holding its movies. The page at HOME_URL is fetched
+ * Home screen with one row per category, each holding its movies. The page at homeUrl is fetched
  * each time the view is created.
  */
 public class HomeFragment extends BaseFragment  {
@@ -129,8 +129,8 @@ public class HomeFragment extends BaseFragment  {
             try {
 
 
-                // Uses HOME_URL as it is, not BASE_URL plus a path like the other fragments.
-                document = Jsoup.connect(AppConstants.HOME_URL).get();
+                // Uses homeUrl as it is, not BASE_URL plus a path like the other fragments.
+                document = Jsoup.connect(AppConstants.homeUrl).get();
 
             } catch (IOException e) {
                 e.printStackTrace();

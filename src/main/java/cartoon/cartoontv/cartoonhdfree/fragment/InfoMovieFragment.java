@@ -124,8 +124,8 @@ public class InfoMovieFragment extends BaseFragment{
 
             Intent intent = new Intent(getActivity(), PlayMovieActivity.class);
             // With 12 episodes this reads index 11.
-            intent.putExtra(AppConstants.EXTRA_EPISODE_URL, episodes.get(episodes.size()-1).url);
-            intent.putExtra(AppConstants.EXTRA_MOVIE_TITLE, ((DetailMovieActivity) getActivity()).movieInfo.name);
+            intent.putExtra(AppConstants.extraEpisodeUrl, episodes.get(episodes.size()-1).url);
+            intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.name);
             intent.putExtra("KEY_SEND_NAME", ((DetailMovieActivity) getActivity()).movieTitle);
             startActivity(intent);
 
@@ -137,8 +137,8 @@ public class InfoMovieFragment extends BaseFragment{
         if (episodes.size() > 0) {
 
             Intent intent = new Intent(getActivity(), PlayMovieActivity.class);
-            intent.putExtra(AppConstants.EXTRA_EPISODE_URL, episodes.get(0).url);
-            intent.putExtra(AppConstants.EXTRA_MOVIE_TITLE, ((DetailMovieActivity) getActivity()).movieInfo.name);
+            intent.putExtra(AppConstants.extraEpisodeUrl, episodes.get(0).url);
+            intent.putExtra(AppConstants.extraMovieTitle, ((DetailMovieActivity) getActivity()).movieInfo.name);
             intent.putExtra("KEY_SEND_NAME", ((DetailMovieActivity) getActivity()).movieTitle);
             startActivity(intent);
 

@@ -174,7 +174,7 @@ public class DetailMovieActivityTest {
         resume.performClick();
         Intent again = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayMovieActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals(url, again.getStringExtra(AppConstants.EXTRA_EPISODE_URL));
+        assertEquals(url, again.getStringExtra(AppConstants.extraEpisodeUrl));
     }
 
     @Test
@@ -185,10 +185,10 @@ public class DetailMovieActivityTest {
 
         tap(info.findViewById(R.id.tvTheFirstMovie));
         assertEquals("http://cartoon.example/video/pebble/1.mp4",
-                shadowOf(activity).getNextStartedActivity().getStringExtra(AppConstants.EXTRA_EPISODE_URL));
+                shadowOf(activity).getNextStartedActivity().getStringExtra(AppConstants.extraEpisodeUrl));
         tap(info.findViewById(R.id.tvtheLastMovie));
         assertEquals("http://cartoon.example/video/pebble/3.mp4",
-                shadowOf(activity).getNextStartedActivity().getStringExtra(AppConstants.EXTRA_EPISODE_URL));
+                shadowOf(activity).getNextStartedActivity().getStringExtra(AppConstants.extraEpisodeUrl));
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
